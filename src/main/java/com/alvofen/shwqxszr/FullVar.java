@@ -511,7 +511,7 @@ public class FullVar {
 					if (GameData.g_YesNoDay) {
 						gunZBLayer.penDown(); 
 					}else {
-						lianXuEnter.penUp();
+						lianXuEnter.penDown();
 					} break;
 				case Index_PRIZE: prizeLayer.penDown(); break;
 				case Index_CJ:

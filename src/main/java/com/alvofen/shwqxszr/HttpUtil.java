@@ -71,7 +71,7 @@ public class HttpUtil {
     	Map<String,String> map=new HashMap<String,String>();
 		map.put("inviteCode", name);
 		
-    	InputStream ips =HttpUtil.http("http://203.0.113.10/game/index.php?r=invitation/verify", DataTools.writeBody(102, map).array());
+    	InputStream ips =HttpUtil.http(System.getProperty("invite.url", "http://203.0.113.10/game/index.php?r=invitation/verify"), DataTools.writeBody(102, map).array());
     	int value_int=0;
     	try {
  			byte[] bt=HttpUtil.readStream(ips);
