@@ -10,8 +10,6 @@ import java.nio.file.Path;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -19,8 +17,6 @@ import org.robolectric.shadows.ShadowToast;
  * -Dplay=FILE, one command a line (see README.md). Not a test: the plain test run skips it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
 	@Test
 	public void play() throws Exception {
