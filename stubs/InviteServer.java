@@ -4,7 +4,8 @@
  * CODES is a text file, one code and its value a line, separated by white space. The game finds
  * the server with -Dinvite.url=http://127.0.0.1:PORT/ (any path answers). Each code answers its
  * value once; a used or unknown code answers 0. Both bodies are DataTools' format:
- * [int length][int op][JSON], length = 4 + JSON bytes, big-endian.
+ * [int length][int op][JSON], length = 4 + JSON bytes, big-endian. Each answer closes its
+ * connection, so a client never holds a pooled connection to a server that has since stopped.
  */
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,6 +36,7 @@ public class InviteServer {
 			Integer value = m.find() ? codes.remove(m.group(1)) : null;
 			byte[] json = ("{\"data\":" + (value == null ? 0 : value) + "}").getBytes(StandardCharsets.UTF_8);
 			ByteBuffer out = ByteBuffer.allocate(8 + json.length).putInt(4 + json.length).putInt(op).put(json);
+			ex.getResponseHeaders().set("Connection", "close");
 			ex.sendResponseHeaders(200, out.capacity());
 			ex.getResponseBody().write(out.array());
 			ex.close();

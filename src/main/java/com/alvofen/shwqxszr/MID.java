@@ -35,7 +35,10 @@ public class MID extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		FullVar.pause_canvas = MC.canvasIndex;
+		// Leaving again from the "tap to continue" screen keeps the screen to return to.
+		if (MC.canvasIndex != FullVar.Index_SLEEP) {
+			FullVar.pause_canvas = MC.canvasIndex;
+		}
 		MC.canvasIndex = FullVar.Index_SLEEP;
 		FullVar.fullVar.getPause();
 	}

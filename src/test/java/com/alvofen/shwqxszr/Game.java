@@ -36,8 +36,8 @@ final class Game {
 	static ActivityController<MID> ctl;
 
 	static MID start() {
-		// The device's media decoder: every track is a second long.
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The device's media decoder: every track is an hour long (a short looping one floods the looper).
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		ctl = Robolectric.buildActivity(MID.class).setup();
 		idle();
 		return ctl.get();
