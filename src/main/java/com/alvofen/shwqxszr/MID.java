@@ -28,11 +28,6 @@ public class MID extends Activity {
 	}
 
 	@Override
-	public void onBackPressed() {
-		FullVar.fullVar.onBack();
-	}
-
-	@Override
 	protected void onPause() {
 		super.onPause();
 		// Leaving again from the "tap to continue" screen keeps the screen to return to.

@@ -13,12 +13,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StageTest {
-	/** Starts on level select, music off: a looping track floods the test looper. */
+	/** Starts on level select. */
 	@Before
 	public void setUp() throws Exception {
 		fresh();
 		start();
-		Gdata.MUSIC_MOUNT = 1;
 		tap(610, 97);
 		tap(400, 390);
 		back();
