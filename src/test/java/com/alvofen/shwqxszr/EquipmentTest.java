@@ -25,14 +25,22 @@ public class EquipmentTest {
 		return MC.canvasIndex;
 	}
 
-	/** J8: equipment screen from the armory slots and from the results shop. */
+	/** J8: equipment screen from the armory slots and from the results shop; J4: its gift pack; J5: exit after pack 0. */
 	@Test
 	public void equipment() {
 		GameData.SaveMoneyData = 100000;
+		GameData.GameOpenSIM = 0;
 		Game.tap(385, 160);
 		assertEquals(21, screen());
 		Game.tap(610, 97);
 		Game.shot();
+		Game.tap(55, 450);
+		assertTrue(FullVar.fullVar.Index_LB);
+		Game.tap(400, 337);
+		assertEquals(Demo.simStrData[15][2], Billing.lastPayCode);
+		Game.tap(55, 450);
+		Game.tap(610, 97);
+		assertFalse(FullVar.fullVar.Index_LB);
 		Game.drag(650, 400, 650, 280);
 		Game.tap(650, 30);
 		Game.tap(140, 370);
@@ -88,14 +96,21 @@ public class EquipmentTest {
 		Game.tap(640, 430);
 		Game.waitMs(2000);
 		assertEquals(21, screen());
-		Game.tap(640, 70);
 		Game.tap(610, 97);
+		Game.tap(400, 240);
+		assertEquals(Demo.simStrData[0][2], Billing.lastPayCode);
 		Game.tap(650, 150);
 		Game.tap(140, 370);
 		Game.cancel();
 		assertArrayEquals(new int[] {1, 3}, FullVar.PACK_WOOFD);
 		Game.back();
 		assertEquals(19, screen());
+		Game.tap(70, 445);
+		Game.tap(385, 160);
+		Game.tap(610, 97);
+		Game.tap(330, 450);
+		Game.tap(640, 85);
+		assertEquals(18, screen());
 	}
 
 	/** J8 rules: ammo and offers refused for locked or unlimited weapons, short gold, top level. */
