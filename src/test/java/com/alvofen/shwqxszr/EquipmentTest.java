@@ -16,9 +16,7 @@ public class EquipmentTest {
 	public void setUp() throws Exception {
 		Game.fresh();
 		Game.start();
-		Game.tap(610, 97);
-		Game.tap(400, 390);
-		Game.back();
+		Game.toArmory();
 	}
 
 	static int screen() {

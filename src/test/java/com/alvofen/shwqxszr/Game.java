@@ -43,6 +43,13 @@ final class Game {
 		return ctl.get();
 	}
 
+	/** From the start: closes the gift pack, claims the streak reward, back from the prize wheel to 18. */
+	static void toArmory() {
+		tap(610, 97);
+		tap(400, 390);
+		back();
+	}
+
 	static void restart() {
 		ctl.pause().stop().destroy();
 		start();

@@ -45,9 +45,7 @@ public class PurchaseTest {
 	/** J22: a gold pack, a weapon short of gold and the revive, unpaid then paid. */
 	@Test
 	public void purchases() {
-		Game.tap(610, 97);
-		Game.tap(400, 390);
-		Game.back();
+		Game.toArmory();
 		assertEquals(18, MC.canvasIndex);
 		int gold = GameData.SaveMoneyData, luck = GameData.g_SaveXinYunMoney;
 		buy(9, "花费2元可获得10000金币、10幸运币,确定购买吗？", () -> {
@@ -84,9 +82,7 @@ public class PurchaseTest {
 	@Test
 	public void cancelOrdersNothing() {
 		Billing.setPaying(true);
-		Game.tap(610, 97);
-		Game.tap(400, 390);
-		Game.back();
+		Game.toArmory();
 		int gold = GameData.SaveMoneyData;
 		Game.tap(220, 440);
 		Game.tap(290, 358);

@@ -17,9 +17,7 @@ public class ScreensTest {
 	public void setUp() throws Exception {
 		fresh();
 		start();
-		tap(610, 97);
-		tap(400, 390);
-		back();
+		toArmory();
 		tap(730, 30);
 		f = FullVar.fullVar;
 		assertEquals(19, MC.canvasIndex);

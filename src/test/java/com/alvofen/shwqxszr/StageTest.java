@@ -18,9 +18,7 @@ public class StageTest {
 	public void setUp() throws Exception {
 		fresh();
 		start();
-		tap(610, 97);
-		tap(400, 390);
-		back();
+		toArmory();
 		tap(730, 30);
 		tap(137, 135);
 	}

@@ -36,14 +36,6 @@ public class StartTest {
 		return shadowOf(Game.dialog()).getTitle().toString();
 	}
 
-	/** Closes the gift pack, claims the streak reward (500 gold), back from the prize wheel. */
-	static void clear() {
-		Game.tap(610, 97);
-		Game.tap(400, 390);
-		assertEquals(67, MC.canvasIndex);
-		Game.back();
-	}
-
 	/** A new process. */
 	static void relaunch() throws Exception {
 		Game.ctl.pause().stop().destroy();
@@ -85,7 +77,7 @@ public class StartTest {
 	/** J20: leaving shows 25 and stops the music; a tap (or back) restores 18 and music 1. */
 	@Test
 	public void leaveAndComeBack() {
-		clear();
+		Game.toArmory();
 		Game.ctl.pause();
 		assertEquals(25, MC.canvasIndex);
 		assertFalse(music());
@@ -106,7 +98,7 @@ public class StartTest {
 	@Test
 	public void saves() throws Exception {
 		GameData.GameLB_2 = 1;
-		clear();
+		Game.toArmory();
 		Game.tap(400, 386);
 		relaunch();
 		assertEquals(1000, GameData.SaveMoneyData);
@@ -137,7 +129,7 @@ public class StartTest {
 		assertTrue(music());
 		assertEquals(1, Gdata.music_id);
 		Gdata.MUSIC_MOUNT = 1;
-		clear();
+		Game.toArmory();
 		assertTrue(played(42));
 		relaunch();
 		assertEquals(18, MC.canvasIndex);
