@@ -44,7 +44,7 @@ public class GameMenu {
 
 	public void onDraw(Canvas g, Paint paint) {
 		Tools.drawImageME(g, im_menu[0], 0, 0, paint);
-		Tools.drawStringME(g, 0, 100, 48, "僵尸陆战队", Color.WHITE, 1, paint);
+		Tools.drawStringME(g, 0, 100, 48, "丧尸射击", Color.WHITE, 1, paint);
 		for (int i = 0; i < 4; i++) {
 			Tools.drawButton(g, button(i), x[i], y[i], sx[i], paint);
 		}

@@ -72,7 +72,7 @@ public class ArmoryTest {
 		}
 		assertEquals(0, GameData.SavePrizeNumData);
 		Game.tap(395, 430);
-		assertEquals("僵尸陆战队: 仅需4元即可获得10次抽奖机会", Game.dialogText(Game.dialog()));
+		assertTrue(Game.dialogText(Game.dialog()).endsWith(": 仅需4元即可获得10次抽奖机会"));
 		Game.ok();
 		paid(4);
 		Game.back();

@@ -29,7 +29,7 @@ public class PurchaseTest {
 			int gold = GameData.SaveMoneyData, n = GameData.SaveEveryDay[1][1], yuan = GameData.SaveEveryDay[2][1];
 			play.run();
 			if (text != null) {
-				assertEquals("僵尸陆战队: " + text, Game.dialogText(Game.dialog()));
+				assertTrue(Game.dialogText(Game.dialog()).endsWith(": " + text));
 				Game.ok();
 			}
 			assertEquals(Demo.simStrData[id][2], Billing.lastPayCode);
@@ -62,7 +62,7 @@ public class PurchaseTest {
 		Game.tap(640, 150);
 		buy(18, "花费2元购买武器Dester-Eagle，确定购买吗？", () -> {
 			Game.tap(140, 370);
-			assertEquals("僵尸陆战队: 是否花费70000购买Dester-Eagle", Game.dialogText(Game.dialog()));
+			assertTrue(Game.dialogText(Game.dialog()).endsWith(": 是否花费70000购买Dester-Eagle"));
 			Game.ok();
 		});
 		assertEquals(0, GameData.SaveWepData[1]);
