@@ -381,6 +381,7 @@ public class EqutLayer
 					if (GameData.g_SaveXinYunMoney>=RoleNode.gunHit[wepID][GameData.SaveWepLvData[wepID]]*5) {
 						GameData.g_SaveXinYunMoney-=RoleNode.gunHit[wepID][GameData.SaveWepLvData[wepID]]*5;
 						GameData.SaveWepLvData[wepID]++;
+						Gdata.SaveData();
 					}else {
 						Tools.ToastXinYunMoneyNull();
 					}

@@ -963,6 +963,7 @@ public class FullVar {
 		GameData.g_SaveXinYunMoney += 10;
 		GameData.SaveWepDZd[2]+=1000;
 		GameData.SaveLeiNumData+=10; GameData.SaveHpNumData+=10;
+		Gdata.SaveData();
 		Toast.makeText(MID.mid, "\u606d\u559c\u60a8\u83b7\u5f97\u4e865000\u91d1\u5e01\u300110\u5e78\u8fd0\u5e01\u3001mp5\u5b50\u5f39x1000\u3001\u624b\u96f7x10\u3001\u836f\u5305x10", 100).show();
 		
 	}

@@ -57,9 +57,16 @@ public class GameMenu {
 			}
 			Tools.drawStringME(g, 0, 375, 20, "点击任意处关闭", Color.YELLOW, 1, paint);
 		}
+		// Until the day's reward is claimed, the streak panel that takes the touches shows on top.
+		if (GameData.g_YesNoDay == false) {
+			FullVar.fullVar.lianXuEnter.onDraw(g, paint);
+		}
 	}
 
 	public void upData() {
+		if (GameData.g_YesNoDay == false) {
+			FullVar.fullVar.lianXuEnter.upData();
+		}
 	}
 
 	public void penDown() {

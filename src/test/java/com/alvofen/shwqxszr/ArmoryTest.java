@@ -160,6 +160,8 @@ public class ArmoryTest {
 		assertEquals(7000, GameData.SaveMoneyData);
 		assertEquals(18, GameData.g_SaveXinYunMoney);
 		Game.restart();
+		assertEquals(7000, GameData.SaveMoneyData);
+		assertEquals(18, GameData.g_SaveXinYunMoney);
 		Game.tap(610, 97);
 		assertEquals("每个用户只能领取一次兑换码", code("uvjdt67x"));
 		assertEquals("每个用户只能领取一次兑换码", code("4ynkyyvb"));

@@ -56,6 +56,14 @@ public class EquipmentTest {
 		Game.tap(488, 390);
 		assertEquals(1, GameData.SaveWepLvData[1]);
 		assertEquals(0, GameData.g_SaveXinYunMoney);
+		Game.back();
+		Game.restart();
+		assertEquals(1, GameData.SaveWepLvData[1]);
+		assertEquals(0, GameData.g_SaveXinYunMoney);
+		Game.tap(610, 97);
+		Game.tap(385, 160);
+		Game.tap(610, 97);
+		Game.drag(650, 400, 650, 280);
 		Game.tap(650, 390);
 		Game.tap(140, 370);
 		Game.ok();

@@ -161,12 +161,29 @@ public class ScreensTest {
 		assertEquals(n, SaveWepDZd[w]);
 	}
 
-	/** J16: main menu. */
+	/** J16: main menu; on an unclaimed day (a new save) the streak panel shows over it and takes its touches. */
 	@Test
-	public void mainMenu() {
+	public void mainMenu() throws Exception {
+		MID.mid.deleteFile("gamedata.dat");
+		MID.mid.deleteFile("gamedata_copy.dat");
+		ctl.pause().stop().destroy();
+		fresh();
+		start();
+		f = FullVar.fullVar;
+		back();
+		tap(610, 97);
 		back();
 		assertEquals(5, MC.canvasIndex);
-		shot();
+		int panel = shot().getPixel(140, 65);
+		waitMs(1500);
+		assertTrue(f.lianXuEnter.alph_bg < 255);
+		tap(400, 180);
+		assertEquals(5, MC.canvasIndex);
+		tap(400, 390);
+		assertEquals(67, MC.canvasIndex);
+		back();
+		assertEquals(5, MC.canvasIndex);
+		assertNotEquals(panel, shot().getPixel(140, 65));
 		tap(400, 255);
 		assertEquals(0, f.gameMenu.Index);
 		back();
