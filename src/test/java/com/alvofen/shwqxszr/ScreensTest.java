@@ -166,9 +166,7 @@ public class ScreensTest {
 	public void mainMenu() throws Exception {
 		MID.mid.deleteFile("gamedata.dat");
 		MID.mid.deleteFile("gamedata_copy.dat");
-		ctl.pause().stop().destroy();
-		fresh();
-		start();
+		StartTest.relaunch();
 		f = FullVar.fullVar;
 		back();
 		tap(610, 97);
