@@ -531,7 +531,7 @@ public class EqutLayer
 					for (int i = 0; i < wep_y.length; i++) {
 						wep_y[i]=i*120;
 					}
-				}if (wep_y[WEPMAX-1]<480) {
+				}if (wep_y[WEPMAX-1]+120<480) {
 					for (int i = 0; i < wep_y.length; i++) {
 						wep_y[i]=i*120-(WEPMAX-4)*120;
 					}

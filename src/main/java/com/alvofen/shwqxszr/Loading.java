@@ -458,7 +458,8 @@ public class Loading {
 	public void penUp() {
 
 		if ((Load_ID == (ON_OVER))) {
-			if ((Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y) == true)) {
+			if ((Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y) == true)
+					&& (GameData.SaveWepData[(SetBuyID)]) == (1)) {
 
 				// The price is parsed from the weapon's display string, the same text drawn beside
 				// the weapon.
@@ -487,7 +488,8 @@ public class Loading {
 		} else {
 			if ((Load_ID != (CG_TO_MENU))) {
 				if ((Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y) == true)
-						&& ((Load_ID == (LEVEL_TO_GAME)) || (Load_ID == (OVER_TO_GAME)))) {
+						&& ((Load_ID == (LEVEL_TO_GAME)) || (Load_ID == (OVER_TO_GAME)))
+						&& (GameData.SaveWepData[(SetBuyID)]) == (1)) {
 					// Purchases here are accepted only before loading has started.
 					if ((Load_t == 0)) {
 						if ((Gdata.g_getAnyMoney((Tools

@@ -106,9 +106,8 @@ public class OverLayer {
 
 	public void penUp() {
 		// Before the buttons: once one of them has called creatLoad, Loading would take this
-		// release as its own. Only while the buy button shows: Loading does not check that the
-		// offered weapon is still unowned.
-		if (Index == 1 && GameData.SaveWepData[FullVar.fullVar.loading.SetBuyID] == 1) {
+		// release as its own.
+		if (Index == 1) {
 			FullVar.fullVar.loading.penUp();
 		}
 		if (sx[B_LEVEL] == 1 && Tools.getPenDownRect(im_over[1], x[B_LEVEL], y[B_LEVEL])) {

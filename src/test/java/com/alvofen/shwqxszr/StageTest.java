@@ -37,7 +37,7 @@ public class StageTest {
 		return GameData.SaveMoneyData;
 	}
 
-	/** J10: the mission shows, the advertised weapon sells for gold, Enter builds the game. */
+	/** J10: the mission shows, the advertised weapon sells for gold once, Enter builds the game. */
 	@Test
 	public void loading() {
 		play(0, false);
@@ -45,9 +45,10 @@ public class StageTest {
 		shot();
 		tap(215, 275);
 		assertEquals("金币不足", Tools.ToastString);
-		GameData.SaveMoneyData = 25000;
+		GameData.SaveMoneyData = 45000;
 		tap(215, 275);
-		assertEquals(5000, gold());
+		tap(215, 275);
+		assertEquals(25000, gold());
 		assertEquals(0, GameData.SaveWepData[3]);
 		assertEquals(3, FullVar.PACK_WOOFD[1]);
 		tap(715, 355);
