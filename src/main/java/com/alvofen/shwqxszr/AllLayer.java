@@ -119,9 +119,9 @@ public class AllLayer {
 		
 		if(m_sleep_2>0){
 			m_sleep_2+=1;
-			// 24 ticks after getAllMoney, the screen changes via creatIndex(40).
+			// 24 ticks after getAllMoney, the screen changes via creatIndex(Index_OVER).
 			if(m_sleep_2==25){
-				FullVar.fullVar.creatIndex(40);
+				FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 			}
 		}
 	}
@@ -156,7 +156,7 @@ public class AllLayer {
 				FullVar.fullVar.creatSIM(29);
 			}
 			if(Tools.getPenDownRect(im_sm[4], wep_x[A_EXIT], wep_y[A_EXIT])){
-				FullVar.fullVar.creatIndex(40);
+				FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 			}
 		}
 		

@@ -169,7 +169,7 @@ public class BG{
 			GameData.GameCreatOvedr++;
 			if(GameData.GameCreatOvedr>30){
 				OverLayer.Index=1;
-				FullVar.fullVar.creatIndex(40);
+				FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 				GameData.GameCreatOvedr=0;
 			}
 		}
@@ -178,7 +178,7 @@ public class BG{
         	// One second of mode time is counted every 20 ticks.
         	if(sleep_time>=20){
         		GameData.GameMooTime--;
-        		if(GameData.GameMooTime<=0){OverLayer.Index=0;FullVar.fullVar.creatIndex(71);GameData.GameMooTime=0;}
+        		if(GameData.GameMooTime<=0){OverLayer.Index=0;FullVar.fullVar.creatIndex(FullVar.Index_ALLSUC);GameData.GameMooTime=0;}
         		sleep_time=0;
         	}
         }
@@ -232,7 +232,7 @@ public class BG{
 			}
 		}
 		if(Tools.getPenDownRect(im_ui[4], ui_x[B_BUTTON_PAUSE],ui_y[B_BUTTON_PAUSE])){
-			FullVar.fullVar.creatIndex(22);
+			FullVar.fullVar.creatIndex(FullVar.Index_PAUSE);
 		}
 		// The same GameLB_2 condition that draws the button gates this toggle.
 		if(Tools.getPenDownRect(im_ui[B_BUTTON_GUN+14], ui_x[B_BUTTON_AUTO], ui_y[B_BUTTON_AUTO], 0)&&GameData.GameLB_2==1){

@@ -55,14 +55,14 @@ public class BuyMoney {
 				break;
 			}
 			// The panel stays open only when canvasIndex is 20.
-			if(MC.canvasIndex!=20)FullVar.Index_BUYMONEY=false;
+			if(MC.canvasIndex!=FullVar.Index_GAME)FullVar.Index_BUYMONEY=false;
 		}
 		if (Tools.getPenDownRect(buy_x[B_EXIT] - im_buy[B_EXIT].getWidth() / 2,buy_y[B_EXIT] - im_buy[B_EXIT].getHeight() / 2,im_buy[B_EXIT].getWidth() * 2, im_buy[B_EXIT].getHeight() * 2)) {
 			FullVar.Index_BUYMONEY=false;
 			buy_sx[B_EXIT] = 0;
 			// Closing the panel returns to screen 18 when m_reatMoney is set, then clears the
 			// flag.
-			if(LevelLayer.m_reatMoney==1){LevelLayer.m_reatMoney=0;FullVar.fullVar.creatIndex(18);}
+			if(LevelLayer.m_reatMoney==1){LevelLayer.m_reatMoney=0;FullVar.fullVar.creatIndex(FullVar.Index_GUNZB);}
 		}
 		for(int i=0;i<buy_sx.length;i++)buy_sx[i]=0;
 	}

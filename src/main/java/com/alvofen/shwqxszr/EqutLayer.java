@@ -431,7 +431,7 @@ public class EqutLayer
 						// When opened from screen 18, the weapon goes straight into the current
 						// pack slot and control returns there. Otherwise a dialog asks for the
 						// slot.
-						if (backSaveIndex==18) {
+						if (backSaveIndex==FullVar.Index_GUNZB) {
 							if (wepID==3||wepID==7||wepID==10||
 									wepID==6||wepID==11||wepID==12||wepID==13)
 							{		
@@ -574,7 +574,7 @@ public class EqutLayer
 			}
 		FullVar.PACK_WOOFD[(FullVar.PACK_ID)]=wepID;
 		Gdata.SaveData();
-		MC.canvasIndex=18;
+		MC.canvasIndex=FullVar.Index_GUNZB;
 	}
 	/**
 	 * The dialog returns at once. wepID is read when a button is clicked, not when the dialog is

@@ -233,7 +233,7 @@ public class GameData {
 		   if(GameMooKill<=0){ 
 			   OverLayer.Index=0;  
 			   GameMooKill=0;  
-			   FullVar.fullVar.creatIndex(71); 
+			   FullVar.fullVar.creatIndex(FullVar.Index_ALLSUC); 
 		   } 
 		}
 		
@@ -245,7 +245,7 @@ public class GameData {
 			       // Clearing it ends the round.
 			       if(GameCreatBo>=npcZLData[0]-1 ){ 
 			    	   OverLayer.Index=0;   
-			    	   FullVar.fullVar.creatIndex(71); 
+			    	   FullVar.fullVar.creatIndex(FullVar.Index_ALLSUC); 
 			        }else{
 				        GameCreatBo++;
 				        TX_Sleep.str_sleep =  "Wave: "+(GameCreatBo + 1)+"/"+npcZLData[0]+"!";

@@ -255,11 +255,11 @@ public class GunZBLayer {
             if (Tools.getPenDownRect(zbData[i][0], zbData[i][1], zbData[i][2], zbData[i][3])) {
                 switch (i) {
                     case 0:
-                        FullVar.fullVar.creatIndex(21);
+                        FullVar.fullVar.creatIndex(FullVar.Index_EQUT);
                         FullVar.PACK_ID = 0;
                         break;
                     case 1:
-                        FullVar.fullVar.creatIndex(21);
+                        FullVar.fullVar.creatIndex(FullVar.Index_EQUT);
                         FullVar.PACK_ID = 1;
                         break;
                     case 2:
@@ -284,7 +284,7 @@ public class GunZBLayer {
             editLayer.setEdit();
         }
         if (Tools.getPenDownRect(im_gun[6], gun_x[5], gun_y[5])) {
-            FullVar.fullVar.creatIndex(19);
+            FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
         }
         //礼包码
         if (Tools.getPenDownRect(im_gun[21], gun_x[11], gun_y[11])) {
@@ -301,15 +301,15 @@ public class GunZBLayer {
         }
 
         if (Tools.getPenDownRect(im_gun[7], gun_x[6], gun_y[6])) {
-            FullVar.fullVar.creatIndex(66);
+            FullVar.fullVar.creatIndex(FullVar.Index_CJ);
             gun_sx[6] = 1;
         }
         if (Tools.getPenDownRect(im_gun[20], gun_x[9], gun_y[9])) {
-            FullVar.fullVar.creatIndex(68);
+            FullVar.fullVar.creatIndex(FullVar.Index_EVERY);
             gun_sx[9] = 1;
         }
         if (Tools.getPenDownRect(im_gun[8], gun_x[7], gun_y[7])) {
-            FullVar.fullVar.creatIndex(67);
+            FullVar.fullVar.creatIndex(FullVar.Index_PRIZE);
             gun_sx[7] = 1;
         }
 

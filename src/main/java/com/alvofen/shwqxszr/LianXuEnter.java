@@ -146,7 +146,7 @@ public class LianXuEnter {
 				Gdata.sound_creat(42);
 				Toast.makeText(MID.mid, LianXuData[7],500).show();
 			}
-			FullVar.fullVar.creatIndex(67);
+			FullVar.fullVar.creatIndex(FullVar.Index_PRIZE);
 		}
 		// Saves and clears pressed states on every release, even one outside the button.
 		Gdata.SaveData();

@@ -90,7 +90,7 @@ public class Loading {
 			// Other IDs start counting at once, so their steps run without a tap.
 			Load_t = 1;
 		}
-		MC.canvasIndex = 60;
+		MC.canvasIndex = FullVar.Index_LOAD;
 	}
 
 	public void onDraw(Canvas g, Paint paint) {
@@ -297,7 +297,7 @@ public class Loading {
 			switch (Load_t) {
 			case 70:
 				FullVar.fullVar.init();
-				FullVar.fullVar.creatIndex(18);
+				FullVar.fullVar.creatIndex(FullVar.Index_GUNZB);
 				closeBitmap();
 				break;
 
@@ -329,7 +329,7 @@ public class Loading {
 				FullVar.fullVar.creatGAME(1);
 				break;
 			case 40:
-				MC.canvasIndex = 20;
+				MC.canvasIndex = FullVar.Index_GAME;
 
 				FullVar.fullVar.gameData.creatTore();
 				break;
@@ -357,7 +357,7 @@ public class Loading {
 				FullVar.fullVar.creatGAME(1);
 				break;
 			case 40:
-				MC.canvasIndex = 20;
+				MC.canvasIndex = FullVar.Index_GAME;
 
 				FullVar.fullVar.gameData.creatTore();
 				break;
@@ -374,7 +374,7 @@ public class Loading {
 				FullVar.fullVar.tm.closeBitmap();
 				break;
 			case 21:
-				FullVar.fullVar.creatIndex(19);
+				FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
 				if (Gdata.MUSIC_MOUNT == 0) {
 					Gdata.open_Music(1);
 				}
@@ -393,7 +393,7 @@ public class Loading {
 				FullVar.fullVar.overMenu.closeBitmap();
 				break;
 			case 21:
-				FullVar.fullVar.creatIndex(19);
+				FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
 
 				// Advances to the next level only after its sixth stage, index 5, was finished
 				// with a score above 0, and only below level 11.
@@ -423,8 +423,8 @@ public class Loading {
 				FullVar.fullVar.overMenu.closeBitmap();
 				break;
 			case 21:
-				FullVar.fullVar.creatIndex(19);
-				FullVar.fullVar.creatIndex(21);
+				FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);
+				FullVar.fullVar.creatIndex(FullVar.Index_EQUT);
 				if (Gdata.MUSIC_MOUNT == 0) {
 					Gdata.open_Music(1);
 				}

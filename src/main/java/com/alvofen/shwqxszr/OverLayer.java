@@ -10,7 +10,7 @@ import android.graphics.Paint;
  * Loading's weapon offer (ON_OVER) between the title and the buttons.
  */
 public class OverLayer {
-	/** 0 won, 1 lost; set before creatIndex(40). */
+	/** 0 won, 1 lost; set before creatIndex(Index_OVER). */
 	public static int Index = 0;
 	public final int B_LEVEL = 0, B_RETRY = 1, B_SHOP = 2;
 	Bitmap[] im_over = new Bitmap[6];
