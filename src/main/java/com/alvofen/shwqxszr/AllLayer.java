@@ -45,21 +45,21 @@ public class AllLayer {
 		im_sm[5] = Tools.createBitmapByStream("suc_mian_1");
 		im_sm[6] = Tools.createBitmapByStream("suc_mian_2");
 		
-		wep_x[10] = (800-im_sm[0].getWidth())/2;
-		wep_y[10] = (480-im_sm[0].getHeight())/2;
+		wep_x[A_BG] = (800-im_sm[0].getWidth())/2;
+		wep_y[A_BG] = (480-im_sm[0].getHeight())/2;
 		
-		wep_x[11] = (800-im_sm[3].getWidth())/2;
-		wep_y[11] = wep_y[10]+225;
+		wep_x[A_ALL] = (800-im_sm[3].getWidth())/2;
+		wep_y[A_ALL] = wep_y[A_BG]+225;
 		
-		wep_x[12] = wep_x[10]+540;
-		wep_y[12] = wep_y[10]+30;
+		wep_x[A_EXIT] = wep_x[A_BG]+540;
+		wep_y[A_EXIT] = wep_y[A_BG]+30;
 		
 		random = new Random();
 		
 		for(int i=0;i<4;i++){
 			// Cards sit 130 px apart, starting 20 px inside the centred panel.
-			wep_x[i] = wep_x[10]+20+i*130;
-			wep_y[i] = wep_y[10]+10+im_sm[1].getHeight()/2;
+			wep_x[i] = wep_x[A_BG]+20+i*130;
+			wep_y[i] = wep_y[A_BG]+10+im_sm[1].getHeight()/2;
 		}
 		
 		m_kap_money = 0;
@@ -70,7 +70,7 @@ public class AllLayer {
 	
 	public void onDraw(Canvas g,Paint paint){
 		Tools.drawRectFall(g,0,0,800,480, Color.BLACK,150, paint);
-		Tools.drawImageME(g, im_sm[0], wep_x[10], wep_y[10], paint);
+		Tools.drawImageME(g, im_sm[0], wep_x[A_BG], wep_y[A_BG], paint);
 		for(int i=0;i<4;i++){
 			if(sucData[i] == 0){
 				Tools.drawRoScImage_S(g, im_sm[1], wep_x[i], wep_y[i], 0, 1.0, 1.0, 0, 0, paint);
@@ -89,7 +89,7 @@ public class AllLayer {
 		// The offer and buttons appear only once m_sleep reaches 25, matching the tap check in
 		// penDown.
 		if(m_sleep>=25){
-			Tools.drawStringME(g, wep_x[10]+30, wep_y[10]+215, 20, "原价16元，现价8元，点击全部获取即可获得全部奖励！", Color.YELLOW, 0, paint);
+			Tools.drawStringME(g, wep_x[A_BG]+30, wep_y[A_BG]+215, 20, "原价16元，现价8元，点击全部获取即可获得全部奖励！", Color.YELLOW, 0, paint);
 			Tools.drawImageME(g, im_sm[3], wep_x[A_ALL], wep_y[A_ALL], paint);
 			Tools.drawImageME(g, im_sm[4], wep_x[A_EXIT], wep_y[A_EXIT], paint);
 		}

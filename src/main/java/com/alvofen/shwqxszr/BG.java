@@ -69,9 +69,9 @@ public class BG{
 		FullVar.m_addLifeData=false;
 		// Seeds the mode counter from row GameLevel*6+GameSmalLevel, where column 1 is the kill
 		// target and column 0 the time. Level 2, small level 3 uses row 15.
-		if(GameData.GameMooIndex==1)
+		if(GameData.GameMooIndex==GameData.BOO_KILL)
 		GameData.GameMooKill=GameData.otherZLData[GameData.GameLevel*6+GameData.GameSmalLevel][1];
-		if(GameData.GameMooIndex==2)
+		if(GameData.GameMooIndex==GameData.BOO_TIME)
 		GameData.GameMooTime=GameData.otherZLData[GameData.GameLevel*6+GameData.GameSmalLevel][0];
 	}
 	public void closeBitmap(){
@@ -122,23 +122,23 @@ public class BG{
 		Tools.drawStringME(g, ui_x[0]+70, ui_y[0]+35, 28, GameData.SaveLeiNumData+"", Color.WHITE,0, paint);
 		Tools.drawButton(g, im_ui[1], ui_x[3], ui_y[3], ui_sx[3], paint);
 		Tools.drawStringME(g, ui_x[3]+70, ui_y[3]+35, 28, GameData.SaveHpNumData+"", Color.WHITE,0, paint);
-		Tools.drawButton(g, im_ui[B_BS+4], ui_x[2], ui_y[2], ui_sx[B_BS+2], paint);
+		Tools.drawButton(g, im_ui[4], ui_x[B_BUTTON_PAUSE], ui_y[B_BUTTON_PAUSE], ui_sx[B_BUTTON_PAUSE], paint);
 		if(GameData.combo_sum>0){
-			Tools.drawImageME(g, im_ui[B_HP+12], 550, com_bg_t+80, paint);
+			Tools.drawImageME(g, im_ui[15], 550, com_bg_t+80, paint);
 			// Shows combo_sum+1 hits, scaled by combo_sx.
-			Tools.paintNumImage(g, im_ui[B_HP+13], GameData.combo_sum+1, 700, 110, GameData.combo_sx, paint);
+			Tools.paintNumImage(g, im_ui[16], GameData.combo_sum+1, 700, 110, GameData.combo_sx, paint);
 		}
 		boolean g_EverSimLB=GameData.g_EverSimLB;
 		if(GameData.SaveFirstHelp==0){
 			Tools.drawImageME(g, im_ui[7], 0, 0, paint);
 		}
-		if(GameData.GameMooIndex==2){
+		if(GameData.GameMooIndex==GameData.BOO_TIME){
 			// Seconds are split into minutes and seconds, so 125 shows as 02:05.
 			Tools.renderNUM(g, im_ui[8],GameData.GameMooTime/60, 2, 50, 75,0, paint);
 			Tools.drawImageME(g, im_ui[10], 100, 77, paint);
 			Tools.renderNUM(g, im_ui[8],GameData.GameMooTime%60, 2, 120, 75,0, paint);
 		}
-		if(GameData.GameMooIndex==1){
+		if(GameData.GameMooIndex==GameData.BOO_KILL){
 			Tools.drawImageME(g, im_ui[11], 10, 65, paint);
 			Tools.paintNumImage(g, im_ui[8],GameData.otherZLData[GameData.GameLevel*6+GameData.GameSmalLevel][1]-GameData.GameMooKill, 80, 75, 1.0, paint);
 			Tools.drawImageME(g, im_ui[12], 140, 75, paint);
@@ -173,7 +173,7 @@ public class BG{
 				GameData.GameCreatOvedr=0;
 			}
 		}
-		else if(GameData.GameMooIndex==2){
+		else if(GameData.GameMooIndex==GameData.BOO_TIME){
         	sleep_time++;
         	// One second of mode time is counted every 20 ticks.
         	if(sleep_time>=20){
@@ -187,14 +187,14 @@ public class BG{
 		// The first touch only dismisses and saves the first-run help flag. Button checks still
 		// run afterwards.
 		if(GameData.SaveFirstHelp==0){GameData.SaveFirstHelp=1;FullVar.fullVar.gameData.creatTore();Gdata.SaveData();}
-		if(Tools.getPenDownRect(im_ui[B_BS+0], ui_x[0], ui_y[0], 0))ui_sx[B_BS+0]=1;
-		if(Tools.getPenDownRect(im_ui[B_BUTTON_GUN+1], ui_x[B_BUTTON_GUN],ui_y[B_BUTTON_GUN], 0))ui_sx[B_BUTTON_GUN]=1;
+		if(Tools.getPenDownRect(im_ui[0], ui_x[B_BS], ui_y[B_BS], 0))ui_sx[B_BS]=1;
+		if(Tools.getPenDownRect(im_ui[5], ui_x[B_BUTTON_GUN],ui_y[B_BUTTON_GUN], 0))ui_sx[B_BUTTON_GUN]=1;
 		if(Tools.getPenDownRect(im_ui[1], ui_x[B_HP], ui_y[B_HP], 0))ui_sx[B_HP]=1;
 		if(Tools.getPenDownRect(im_ui[4], ui_x[B_BUTTON_PAUSE],ui_y[B_BUTTON_PAUSE]))ui_sx[B_BUTTON_PAUSE]=1;
-		if(Tools.getPenDownRect(im_ui[B_BUTTON_GUN+14], ui_x[B_BUTTON_AUTO], ui_y[B_BUTTON_AUTO], 0))ui_sx[B_BUTTON_AUTO]=1;
+		if(Tools.getPenDownRect(im_ui[18], ui_x[B_BUTTON_AUTO], ui_y[B_BUTTON_AUTO], 0))ui_sx[B_BUTTON_AUTO]=1;
 	}
 	public void penUp(){
-		if(Tools.getPenDownRect(im_ui[B_BS+0], ui_x[0], ui_y[0])){
+		if(Tools.getPenDownRect(im_ui[0], ui_x[B_BS], ui_y[B_BS])){
 			if(GameData.SaveLeiNumData>0){
 				GameData.SaveLeiNumData--;
 				// Spawns the grenade at screen bottom-centre, converted into world coordinates
@@ -207,7 +207,7 @@ public class BG{
 				FullVar.fullVar.setWindows(1, "是否花费1000购买手雷一颗");
 			}
 		}
-		if(Tools.getPenDownRect(im_ui[B_BUTTON_GUN+1], ui_x[B_BUTTON_GUN],ui_y[B_BUTTON_GUN])){
+		if(Tools.getPenDownRect(im_ui[5], ui_x[B_BUTTON_GUN],ui_y[B_BUTTON_GUN])){
 			if(GameData.SaveZDMax[FullVar.PACK_WOOFD[RoleNode.gunId]]==1)Toast.makeText(MID.mid, "当前武器弹药无限", 500).show();
 			else if(Gdata.g_getAnyMoney(Tools.getStringToInt(EqutLayer.equlStrings[FullVar.PACK_WOOFD[RoleNode.gunId]][2]))){
 				Gdata.g_subMoney(Tools.getStringToInt(EqutLayer.equlStrings[FullVar.PACK_WOOFD[RoleNode.gunId]][2]));
@@ -235,7 +235,7 @@ public class BG{
 			FullVar.fullVar.creatIndex(FullVar.Index_PAUSE);
 		}
 		// The same GameLB_2 condition that draws the button gates this toggle.
-		if(Tools.getPenDownRect(im_ui[B_BUTTON_GUN+14], ui_x[B_BUTTON_AUTO], ui_y[B_BUTTON_AUTO], 0)&&GameData.GameLB_2==1){
+		if(Tools.getPenDownRect(im_ui[18], ui_x[B_BUTTON_AUTO], ui_y[B_BUTTON_AUTO], 0)&&GameData.GameLB_2==1){
 			m_auto=!m_auto;
 			if(m_auto){
 				// Switching on resets gun_t so auto fire starts from a fresh timer.

@@ -162,8 +162,7 @@ public class EqutLayer
 				wepID==6||wepID==11||wepID==12||wepID==13)
 		{		{
 					if (GameData.SaveZDMax[wepID]==0) {
-						// Index 13 is also G_BUYSIM, so this button is drawn at (450, 270).
-						Tools.drawButton(g, im_equt[13], equt_x[13], equt_y[13], equt_sx[13], paint);
+						Tools.drawButton(g, im_equt[G_BUYSIM], equt_x[G_BUYSIM], equt_y[G_BUYSIM], equt_sx[G_BUYSIM], paint);
 					}
 				}
 		}
@@ -274,8 +273,8 @@ public class EqutLayer
 					wepID==6||wepID==11||wepID==12||wepID==13)
 			{		
 					if (GameData.SaveZDMax[wepID]==0) {
-						if (Tools.getPenDownRect(im_equt[13], equt_x[13], equt_y[13])) {
-							equt_sx[13]=1;
+						if (Tools.getPenDownRect(im_equt[G_BUYSIM], equt_x[G_BUYSIM], equt_y[G_BUYSIM])) {
+							equt_sx[G_BUYSIM]=1;
 						}
 					}
 				}
@@ -329,7 +328,7 @@ public class EqutLayer
 					wepID==6||wepID==11||wepID==12||wepID==13)
 			{		
 					if (GameData.SaveZDMax[wepID]==0) {
-						if (Tools.getPenDownRect(im_equt[13], equt_x[13], equt_y[13])) {
+						if (Tools.getPenDownRect(im_equt[G_BUYSIM], equt_x[G_BUYSIM], equt_y[G_BUYSIM])) {
 							// The unlimited-ammo offer applies only to an owned weapon.
 							if (GameData.SaveWepData[wepID]==0) {
 								switch (wepID) {

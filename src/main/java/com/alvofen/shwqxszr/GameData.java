@@ -240,7 +240,7 @@ public class GameData {
 		// A wave is over only when nothing is on screen and nothing is still waiting to spawn.
 		if (GameScreenNum <= 0  && GameNpcSum <=0 ) {//没有怪了
 		    switch(GameMooIndex){
-		       case  0:  {  
+		       case  BOO_NONE:  {  
 			       // npcZLData[0] = 6 waves, so wave index 5, the single-boss wave, is the last.
 			       // Clearing it ends the round.
 			       if(GameCreatBo>=npcZLData[0]-1 ){ 
@@ -260,8 +260,8 @@ public class GameData {
 		            
 		       }
 		      break;
-	 	      case  1:
-		      case  2:
+	 	      case  BOO_KILL:
+		      case  BOO_TIME:
 		       { 
 		 	    FullVar.fullVar.tm.create(10,400,160,1); 
 			    GameNextTime += 30;  
@@ -283,7 +283,7 @@ public class GameData {
 	 // Task banners are only shown when SaveFirstHelp is non-zero.
 	 if(GameData.SaveFirstHelp!=0){
 		 switch(GameMooIndex){
-	       case  0:  { 
+	       case  BOO_NONE:  { 
 		            TX_Sleep.str_sleep =  "Wave: 1/"+ npcZLData[0]+"!";
 			        FullVar.fullVar.tm.create(6,800,140,100); 
 		          }

@@ -2,6 +2,7 @@ package com.alvofen.shwqxszr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import java.util.Random;
@@ -106,30 +107,30 @@ public class GunZBLayer {
         Tools.drawButton(g, im_gun[1], gun_x[0], gun_y[0], gun_sx[0], paint);
         //数量
         if (GameData.SaveZDMax[FullVar.PACK_WOOFD[0]] == 1) {
-            Tools.drawStringME(g, gun_x[0] + 100, gun_y[0] + 28, 15, "无限", -1, 0, paint);
+            Tools.drawStringME(g, gun_x[0] + 100, gun_y[0] + 28, 15, "无限", Color.WHITE, 0, paint);
         } else {
-            Tools.drawStringME(g, gun_x[0] + 95, gun_y[0] + 28, 28, "" + GameData.SaveWepDZd[FullVar.PACK_WOOFD[0]], -1, 0, paint);
+            Tools.drawStringME(g, gun_x[0] + 95, gun_y[0] + 28, 28, "" + GameData.SaveWepDZd[FullVar.PACK_WOOFD[0]], Color.WHITE, 0, paint);
         }
         Tools.drawButton(g, im_gun[2], gun_x[1], gun_y[1], gun_sx[1], paint);
         if (GameData.SaveZDMax[FullVar.PACK_WOOFD[1]] == 1) {
-            Tools.drawStringME(g, gun_x[1] + 100, gun_y[1] + 28, 15, "无限", -1, 0, paint);
+            Tools.drawStringME(g, gun_x[1] + 100, gun_y[1] + 28, 15, "无限", Color.WHITE, 0, paint);
         } else {
-            Tools.drawStringME(g, gun_x[1] + 95, gun_y[1] + 28, 28, "" + GameData.SaveWepDZd[FullVar.PACK_WOOFD[1]], -1, 0, paint);
+            Tools.drawStringME(g, gun_x[1] + 95, gun_y[1] + 28, 28, "" + GameData.SaveWepDZd[FullVar.PACK_WOOFD[1]], Color.WHITE, 0, paint);
         }
         Tools.drawButton(g, im_gun[3], gun_x[2], gun_y[2], gun_sx[2], paint);
-        Tools.drawStringME(g, gun_x[2] + 90, gun_y[2] + 28, 28, "" + GameData.SaveLeiNumData, -1, 0, paint);
+        Tools.drawStringME(g, gun_x[2] + 90, gun_y[2] + 28, 28, "" + GameData.SaveLeiNumData, Color.WHITE, 0, paint);
         Tools.drawButton(g, im_gun[4], gun_x[3], gun_y[3], gun_sx[3], paint);
-        Tools.drawStringME(g, gun_x[3] + 100, gun_y[3] + 28, 28, "" + GameData.SaveHpNumData, -1, 0, paint);
-        Tools.drawStringME(g, 237, 405, 28, "" + (GameData.Lvv + 1), -1, 0, paint);
+        Tools.drawStringME(g, gun_x[3] + 100, gun_y[3] + 28, 28, "" + GameData.SaveHpNumData, Color.WHITE, 0, paint);
+        Tools.drawStringME(g, 237, 405, 28, "" + (GameData.Lvv + 1), Color.WHITE, 0, paint);
         //兑换码
         Tools.drawButton(g, im_gun[5], gun_x[4], gun_y[4], gun_sx[4], paint);
         Tools.drawButton(g, im_gun[6], gun_x[5], gun_y[5], gun_sx[5], paint);
         //勋章
         for (int i = 0; i < 5; i++) {
             if (i < GameData.SaveXunZhangNum) {
-                Tools.drawImageME(g, im_gun[i + this.G_PLAY + 2 + 7], i * 45 + 500, 419, paint);
+                Tools.drawImageME(g, im_gun[i + 14], i * 45 + 500, 419, paint);
             } else {
-                Tools.drawImageME(g, im_gun[i + this.G_PLAY + 2 + 2], i * 45 + 500, 419, paint);
+                Tools.drawImageME(g, im_gun[i + 9], i * 45 + 500, 419, paint);
             }
         }
         Tools.drawButton(g, im_gun[7], gun_x[6], gun_y[6], gun_sx[6], paint);
@@ -142,11 +143,11 @@ public class GunZBLayer {
         Tools.drawButton(g, im_gun[20], gun_x[9], gun_y[9], gun_sx[9], paint);
         //金钱
         Tools.drawButton(g, im_gun[8], gun_x[7], gun_y[7], gun_sx[7], paint);
-        Tools.drawStringME(g, 85, 460, 27, "" + GameData.SaveMoneyData, -1, 0, paint);
+        Tools.drawStringME(g, 85, 460, 27, "" + GameData.SaveMoneyData, Color.WHITE, 0, paint);
         Tools.drawRoScImage_S(g, im_gun[19], gun_x[8], gun_y[8], 0, lb_sx, lb_sx, im_gun[19].getWidth() / 2, im_gun[19].getHeight() / 2, paint);
         Tools.drawRoScImage_S(g, im_gun[19], gun_x[10], gun_y[10], 0, lb_sx, lb_sx, im_gun[19].getWidth() / 2, im_gun[19].getHeight() / 2, paint);
         //幸运币
-        Tools.drawStringME(g, 300, 460, 27, "" + GameData.g_SaveXinYunMoney, -1, 0, paint);
+        Tools.drawStringME(g, 300, 460, 27, "" + GameData.g_SaveXinYunMoney, Color.WHITE, 0, paint);
     }
 
     public void upData() {
@@ -279,7 +280,7 @@ public class GunZBLayer {
         if (Tools.getPenDownRect(im_gun[4], gun_x[3], gun_y[3])) {
             buyEqul(1);
         }
-        if (Tools.getPenDownRect(im_gun[this.G_ZHU + 5], gun_x[this.G_ZHU + 4], gun_y[this.G_ZHU + 4])) {
+        if (Tools.getPenDownRect(im_gun[5], gun_x[4], gun_y[4])) {
             EditLayer editLayer = new EditLayer(MID.mid);
             editLayer.setEdit();
         }

@@ -2,6 +2,7 @@ package com.alvofen.shwqxszr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import java.util.Random;
@@ -71,7 +72,7 @@ public class Loading {
 	 * ID 0 shows the logo only; all other IDs stop music and load the loading art.
 	 */
 	public void creatLoad(int LoadID) {
-		if (LoadID == 0) {
+		if (LoadID == CG_TO_MENU) {
 			im_load[0] = Tools.createBitmapByStream("360_logo", "jpg");
 			MC.isPause = (false);
 		} else {
@@ -84,7 +85,7 @@ public class Loading {
 		Load_ID = LoadID;
 
 		// 进入游戏时等待玩家点击开始按钮
-		if ((Load_ID == (LEVEL_TO_GAME)) || Load_ID == 4) {
+		if ((Load_ID == (LEVEL_TO_GAME)) || Load_ID == OVER_TO_GAME) {
 			Load_t = (0);
 		} else {
 			// Other IDs start counting at once, so their steps run without a tap.
@@ -94,7 +95,7 @@ public class Loading {
 	}
 
 	public void onDraw(Canvas g, Paint paint) {
-		if ((Load_ID == (LEVEL_TO_GAME)) || Load_ID == (4)) {
+		if ((Load_ID == (LEVEL_TO_GAME)) || Load_ID == (OVER_TO_GAME)) {
 			Tools.drawRectFall(g, 0, 0, 800, 480, 0x00eaf7ff,
 					0xff, paint);
 			Tools.drawImageME(g, im_load[3], 0, 0, paint);
@@ -104,7 +105,7 @@ public class Loading {
 			if ((GameData.SaveStarData[(GameData.GameLevel)][(GameData.GameSmalLevel)]) < (3)) {
 				if ((GameData.SaveStarData[(GameData.GameLevel)][(GameData.GameSmalLevel)]) == (2)) {
 					switch (GameData.GameMooIndex) {
-					case 0:
+					case GameData.BOO_NONE:
 						Tools.drawStringME(
 								g,
 								30,
@@ -112,9 +113,9 @@ public class Loading {
 								26,
 								"通关奖励：幸运币x"
 										+ ((GameData.GameLevel * 6
-												+ GameData.GameSmalLevel + 2)), -1, 0, paint);
+												+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
 						break;
-					case 1:
+					case GameData.BOO_KILL:
 						Tools.drawStringME(
 								g,
 								30,
@@ -122,9 +123,9 @@ public class Loading {
 								26,
 								"通关奖励：幸运币x"
 										+ ((GameData.GameLevel * 6
-												+ GameData.GameSmalLevel + 2)), -1, 0, paint);
+												+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
 						break;
-					case 2:
+					case GameData.BOO_TIME:
 						Tools.drawStringME(
 								g,
 								30,
@@ -132,19 +133,19 @@ public class Loading {
 								26,
 								"通关奖励：幸运币x"
 										+ ((GameData.GameLevel * 6
-												+ GameData.GameSmalLevel + 2)), -1, 0, paint);
+												+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
 						break;
 					}
 				} else {
 					switch (GameData.GameMooIndex) {
-					case 0:
+					case GameData.BOO_NONE:
 						Tools.drawStringME(g, 30, 430, 26, "任务目标:  抵御"
 								+ GameData.npcZLData[0] + "波尸潮！", 0xffffffff,
 								0, paint);
 						break;
 					// otherZLData is indexed GameLevel*6 + GameSmalLevel, so each level spans six
 					// rows.
-					case 1:
+					case GameData.BOO_KILL:
 						Tools.drawStringME(
 								g,
 								30,
@@ -155,7 +156,7 @@ public class Loading {
 												* 6 + GameData.GameSmalLevel)][1]
 										+ "个丧尸！", 0xffffffff, 0, paint);
 						break;
-					case 2:
+					case GameData.BOO_TIME:
 						Tools.drawStringME(
 								g,
 								30,
@@ -171,7 +172,7 @@ public class Loading {
 				}
 			} else {
 				switch (GameData.GameMooIndex) {
-				case 0:
+				case GameData.BOO_NONE:
 					Tools.drawStringME(
 							g,
 							30,
@@ -179,9 +180,9 @@ public class Loading {
 							26,
 							"重复通关奖励：幸运币x"
 									+ ((GameData.GameLevel * 6
-											+ GameData.GameSmalLevel + 2)), -1, 0, paint);
+											+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
 					break;
-				case 1:
+				case GameData.BOO_KILL:
 					Tools.drawStringME(
 							g,
 							30,
@@ -189,9 +190,9 @@ public class Loading {
 							26,
 							"重复通关奖励：幸运币x"
 									+ ((GameData.GameLevel * 6
-											+ GameData.GameSmalLevel + 2)), -1, 0, paint);
+											+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
 					break;
-				case 2:
+				case GameData.BOO_TIME:
 					Tools.drawStringME(
 							g,
 							30,
@@ -199,7 +200,7 @@ public class Loading {
 							26,
 							"重复通关奖励：幸运币x"
 									+ ((GameData.GameLevel * 6
-											+ GameData.GameSmalLevel + 2)), -1, 0, paint);
+											+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
 					break;
 				}
 

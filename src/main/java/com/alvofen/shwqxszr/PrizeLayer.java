@@ -50,8 +50,8 @@ public class PrizeLayer
 		im_prize[4] = Tools.createBitmapByStream("p_role_1");
 		im_prize[5] = Tools.createBitmapByStream("add_prize");
 		p_roat = 0;
-		prize_x[0] = 320;
-		prize_y[0] = 400;
+		prize_x[P_ROAT] = 320;
+		prize_y[P_ROAT] = 400;
 
 		prize_x[P_BACK] = 610;
 		prize_y[P_BACK] = 400;
