@@ -90,10 +90,10 @@ public class AddLifeLayer {
 	}
 	//抬起
 	public void penUp(){
-				// Close button: bumps GameCreatOvedr and hides the dialog by clearing
+				// Close button: bumps GameOverSleep and hides the dialog by clearing
 				// m_addLifeData.
 				if(Tools.getPenDownRect(im_lq[12], ui_x[1], ui_y[1])) {
-					GameData.GameCreatOvedr += 1;
+					GameData.GameOverSleep += 1;
 					FullVar.m_addLifeData = false;
 					ui_sx[1] = 1;
 				}

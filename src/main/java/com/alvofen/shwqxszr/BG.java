@@ -65,7 +65,7 @@ public class BG{
 		GameData.combo_sleep=0;
 		help_sleep=0;lei_help_sleep=0;
 		m_auto=false;
-		GameData.GameHihgtAbcds=40;
+		GameData.GameStarScore=40;
 		FullVar.m_addLifeData=false;
 		// Seeds the mode counter from row GameLevel*6+GameSmalLevel, where column 1 is the kill
 		// target and column 0 the time. Level 2, small level 3 uses row 15.
@@ -92,8 +92,8 @@ public class BG{
     	Tools.drawImageME(g, im_bg[0], (800-im_bg[0].getWidth())/2+MC.CX-Pent.vx, (480-im_bg[0].getHeight())/2+MC.CY-Pent.vy, paint);
     }
 	public void onDrawUI(Canvas g,Paint paint){
-		if(GameData.GameCreatOvedr>0)
-			Tools.drawRectFall(g, 0, 0, 800, 480, Color.RED, GameData.GameCreatOvedr*4, paint);
+		if(GameData.GameOverSleep>0)
+			Tools.drawRectFall(g, 0, 0, 800, 480, Color.RED, GameData.GameOverSleep*4, paint);
 		Tools.drawImageME(g, im_ui[6], 130, 5, paint);
 		Tools.drawRectFall(g, 190, 25, 110, 15,Color.BLACK,110,paint);
 		if(RoleNode.roleHp>=0)
@@ -165,12 +165,12 @@ public class BG{
 		creat_yanwu++;
 		if(creat_yanwu>150)creat_yanwu=0;
 		// The game-over countdown takes priority and pauses the timed-mode clock.
-		if(GameData.GameCreatOvedr>0){
-			GameData.GameCreatOvedr++;
-			if(GameData.GameCreatOvedr>30){
+		if(GameData.GameOverSleep>0){
+			GameData.GameOverSleep++;
+			if(GameData.GameOverSleep>30){
 				OverLayer.Index=1;
 				FullVar.fullVar.creatIndex(FullVar.Index_OVER);
-				GameData.GameCreatOvedr=0;
+				GameData.GameOverSleep=0;
 			}
 		}
 		else if(GameData.GameMooIndex==GameData.BOO_TIME){
@@ -219,7 +219,7 @@ public class BG{
 			ui_sx[B_BUTTON_GUN]=1;
 		}		
 		// Medkits are ignored once the game-over countdown has started.
-		if(Tools.getPenDownRect(im_ui[1], ui_x[B_HP], ui_y[B_HP])&&GameData.GameCreatOvedr==0){
+		if(Tools.getPenDownRect(im_ui[1], ui_x[B_HP], ui_y[B_HP])&&GameData.GameOverSleep==0){
 			if(GameData.SaveHpNumData<=0){
 				FullVar.fullVar.setWindows(2, "是否花费500购买一个医疗包");
 			}

@@ -147,7 +147,7 @@ public class FullVar {
 		}
 		
 		// First launch today: record the day, reset the daily counters and update the consecutive-login streak
-		if (getEveryLeat(c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH)) == false) {
+		if (isDayRecorded(c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH)) == false) {
 			// The day key is MONTH*100+DAY_OF_MONTH with zero-based months, so April 3 gives 303.
 			GameData.SaveEveryMax[GameData.g_EveryT] = c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH);
 			GameData.g_EveryT++;
@@ -246,13 +246,13 @@ public class FullVar {
 	}
 	
 	/**
-	 * True when sum is among the stored day keys. Keys carry no year, so a date from a year before
+	 * True when dayKey is among the stored day keys. Keys carry no year, so a date from a year before
 	 * still matches while it remains in the ring.
 	 */
-	boolean getEveryLeat(int sum) {
+	boolean isDayRecorded(int dayKey) {
 		
 		for (int i = 0; i < GameData.SaveEveryMax.length; i++) {
-			if (GameData.SaveEveryMax[i] == sum) {
+			if (GameData.SaveEveryMax[i] == dayKey) {
 				return true;
 			}
 		}
@@ -522,7 +522,7 @@ public class FullVar {
 				case Index_GAME: if (m_addLifeData) { addLifeLayer.penDown(); 
 						} else {
 					bg.penDown();
-					pent.penDonw();
+					pent.penDown();
 					role.penDown(pent); } break;
 				case Index_EQUT: equtMenu.penDown(); break;
 				case Index_PAUSE: pauseMenu.penDown(); break;

@@ -10,8 +10,8 @@ import java.util.Random;
  */
 public class GameData {
 	public static int GameRoleonHitTop = 0;		 //画面主角受伤抖动
- 	public static int GameCreatOvedr = 0;		 //是否停止出怪
- 	public static int GameHihgtAbcds = 0;		 //提升攻击力 0和非0
+ 	public static int GameOverSleep = 0;		 //失败倒计时，0为未开始
+ 	public static int GameStarScore = 0;		 //评星分数
  	public static int creatSleep = 0;		       //小怪出怪时间间隔
 	public static int GameNpcSum = 0;            //怪物数量；
 	public static final int BUYPRIZEMONEY = 300;//购买战利品费用;

@@ -34,10 +34,10 @@ public class OverLayer {
 		Gdata.g_addMoney(m_money);
 		if (Index == 0) {
 			int l = GameData.GameLevel, s = GameData.GameSmalLevel;
-			// GameHihgtAbcds starts at 40 and loses 1 per hit taken and 2 per six misses.
-			if (GameData.GameHihgtAbcds >= 30) {
+			// GameStarScore starts at 40 and loses 1 per hit taken and 2 per six misses.
+			if (GameData.GameStarScore >= 30) {
 				m_star = 3;
-			} else if (GameData.GameHihgtAbcds >= 15) {
+			} else if (GameData.GameStarScore >= 15) {
 				m_star = 2;
 			} else {
 				m_star = 1;

@@ -29,7 +29,7 @@ public class Pent {
 		}
 	}
 
-	public void penDonw() {
+	public void penDown() {
 		for (int i = 0; i < im_key.length; i++) {
 			if (Tools.getPenDownRect(im_key[i], x[i], y[i])) {
 				sx[i] = 1;

@@ -37,7 +37,7 @@ public class PrizeLayer
 	 * count stays fixed while this layer lives.
 	 */
 	Calendar calendar;
-	public int p_SumVar;// 奖品序号, 对应 prizeStr
+	public int p_prizeId;// 奖品序号, 对应 prizeStr
 	public boolean p_start;
 	public int roat_seed;
 
@@ -55,7 +55,7 @@ public class PrizeLayer
 
 		prize_x[P_BACK] = 610;
 		prize_y[P_BACK] = 400;
-		p_SumVar = 0;
+		p_prizeId = 0;
 		p_start = false;
 		// This is the screen to return to when the back button is released.
 		saveCanvas = MC.canvasIndex;
@@ -125,15 +125,15 @@ public class PrizeLayer
 				p_roat = roat_seed;
 				// The prize is awarded only once, when the spin reaches its target. Clearing
 				// p_start stops further steps.
-				getPrice();
+				getPrize();
 				p_start = false;
 			}
 		}
 	}
 
-	public void getPrice()
+	public void getPrize()
 	{
-		switch (p_SumVar)
+		switch (p_prizeId)
 		{
 		case 0:
 			GameData.g_SaveXinYunMoney += 2;
@@ -175,7 +175,7 @@ public class PrizeLayer
 			break;
 
 		}
-		Tools.creatToast("恭喜获得" + prizeStr[p_SumVar]);
+		Tools.creatToast("恭喜获得" + prizeStr[p_prizeId]);
 		if (calendar.get(Calendar.MONTH) <= 12 && calendar.get(Calendar.DAY_OF_MONTH) <= 31)
 		{
 			// If bought draws remain, the draw is charged to them below. Otherwise today's free
@@ -225,22 +225,22 @@ public class PrizeLayer
 					// The tier depends on draws so far: under 4, 4 to 15, or 16 and more.
 					if (GameData.SavePrizeNum < 4)
 					{
-						p_SumVar = Tools.math_random(random, 0, 1);
+						p_prizeId = Tools.math_random(random, 0, 1);
 
 					}
 					else if (GameData.SavePrizeNum < 16)
 					{
-						p_SumVar = Tools.math_random(random, 3, 6);
+						p_prizeId = Tools.math_random(random, 3, 6);
 					}
 					else
 					{
-						p_SumVar = Tools.math_random(random, 8, 9);
+						p_prizeId = Tools.math_random(random, 8, 9);
 					}
 					p_start = true;
-					// Each step is 36 degrees, one of ten slots. For example, p_SumVar 3 gives
+					// Each step is 36 degrees, one of ten slots. For example, p_prizeId 3 gives
 					// 3723. After 104 steps p_roat passes it and is clamped, ending 123 degrees
 					// past ten turns, in the middle of slot 3.
-					roat_seed = p_SumVar * 36 + 3600 + 15;
+					roat_seed = p_prizeId * 36 + 3600 + 15;
 				}
 				else
 				{
@@ -249,19 +249,19 @@ public class PrizeLayer
 						p_roat = 0;
 						if (GameData.SavePrizeNum < 4)
 						{
-							p_SumVar = Tools.math_random(random, 0, 1);
+							p_prizeId = Tools.math_random(random, 0, 1);
 
 						}
 						else if (GameData.SavePrizeNum < 16)
 						{
-							p_SumVar = Tools.math_random(random, 3, 6);
+							p_prizeId = Tools.math_random(random, 3, 6);
 						}
 						else
 						{
-							p_SumVar = Tools.math_random(random, 8, 9);
+							p_prizeId = Tools.math_random(random, 8, 9);
 						}
 						p_start = true;
-						roat_seed = p_SumVar * 36 + 3600 + 15;
+						roat_seed = p_prizeId * 36 + 3600 + 15;
 					}
 					else
 					{

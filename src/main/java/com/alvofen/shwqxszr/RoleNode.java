@@ -63,11 +63,11 @@ public class RoleNode
 		zidan_null = 0;
 		WD_Time = 0;
 		hitRight = false;
-		GameData.GameCreatOvedr = 0;
+		GameData.GameOverSleep = 0;
 		GameData.GameNpcSum = 0;
 		GameData.GameScreenNum = 0;
 		killNPC = 0;
-		abcdSum = 0;
+		missSum = 0;
 		gunId = 0;
 	}
 
@@ -88,7 +88,7 @@ public class RoleNode
 		if (WD_Time <= 0)
 		{
 			roleHp -= hit;
-			GameData.GameHihgtAbcds--;
+			GameData.GameStarScore--;
 			GameData.GameRoleonHitTop += 20;
 			Gdata.sound_creat(Tools.math_random(random, 0, 2) + 30);
 			int ran = Tools.math_random(random, 50, 750);
@@ -162,7 +162,7 @@ public class RoleNode
 		/*
 		 * 失败
 		 */
-		if (roleHp <= 0.0f && GameData.GameCreatOvedr == 0)
+		if (roleHp <= 0.0f && GameData.GameOverSleep == 0)
 		{
 			FullVar.fullVar.addLifeLayer.getLife();
 			roleHp=0;
@@ -183,7 +183,7 @@ public class RoleNode
 		// 控制手枪的射速
 		if (gunData[FullVar.PACK_WOOFD[gunId]][2] == ID_SHOUQIANG)
 		{
-			// This counts updates since the last pistol trigger, capped at 100. keyFireDonw needs
+			// This counts updates since the last pistol trigger, capped at 100. keyFireDown needs
 			// more than 3.
 			shouqiang_t++;
 			if (shouqiang_t > 100)
@@ -248,14 +248,14 @@ public class RoleNode
 							FireOnly = false;
 						}
 					}
-					// Every sixth miss resets abcdSum and takes 2 from GameHihgtAbcds.
+					// Every sixth miss resets missSum and takes 2 from GameStarScore.
 					if (!hitRight)
 					{
-						abcdSum++;
-						if (abcdSum > 5)
+						missSum++;
+						if (missSum > 5)
 						{
-							abcdSum = 0;
-							GameData.GameHihgtAbcds -= 2;
+							missSum = 0;
+							GameData.GameStarScore -= 2;
 						}
 						FullVar.fullVar.tm.create(15, 400 - MC.CX + Pent.vx, 240 - MC.CY + Pent.vy + 40, 1.0f);// (特效效果id，绘画坐标xy,放缓比率！)
 					}
@@ -364,7 +364,7 @@ public class RoleNode
 		Role_ZD[1] = 0;
 	}
 
-	public void keyFireDonw()
+	public void keyFireDown()
 	{// 按下射击
 	zidan_null = 0;
 	switch (gunData[FullVar.PACK_WOOFD[gunId]][2])// 枪类型
@@ -399,7 +399,7 @@ public class RoleNode
 
 	public boolean gunFireData;
 	public float gun_sx;
-	public int abcdSum;
+	public int missSum;
 	Random random = new Random();
 
 	public void penDown(Pent pent)
@@ -409,7 +409,7 @@ public class RoleNode
 		{
 			if (!RoleNode.onShangDan)
 			{
-				keyFireDonw();
+				keyFireDown();
 			}
 		}
 		else if (pent.key_index[3] == 1)

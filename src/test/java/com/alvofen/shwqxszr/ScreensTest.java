@@ -119,7 +119,7 @@ public class ScreensTest {
 		assertEquals(40, MC.canvasIndex);
 		tap(400, 430);
 		enter();
-		GameHihgtAbcds = 10;
+		GameStarScore = 10;
 		over(0);
 		assertEquals(1, SaveStarData[11][4]);
 		tap(160, 430);
@@ -127,7 +127,7 @@ public class ScreensTest {
 		SaveStarData[11][5] = 2;
 		tap(610, 320);
 		enter();
-		GameHihgtAbcds = 10;
+		GameStarScore = 10;
 		over(0);
 		assertEquals(2, SaveStarData[11][5]);
 		tap(160, 430);
