@@ -32,10 +32,10 @@ public class BG{
 		im_ui[1]=Tools.createBitmapByStream("ui_hp");
 		// Slots 2 and 3 are loaded only for occupied pack slots. They are drawn as im_ui[2+gunId],
 		// so gunId must point at an occupied one.
-		if(FullVar.PACK_WOOFD[0]!=-1)
-		im_ui[2]=Tools.createBitmapByStream("ui_wep_"+FullVar.PACK_WOOFD[0]);
-		if(FullVar.PACK_WOOFD[1]!=-1)
-		im_ui[3]=Tools.createBitmapByStream("ui_wep_"+FullVar.PACK_WOOFD[1]);
+		if(FullVar.PACK_WEP[0]!=-1)
+		im_ui[2]=Tools.createBitmapByStream("ui_wep_"+FullVar.PACK_WEP[0]);
+		if(FullVar.PACK_WEP[1]!=-1)
+		im_ui[3]=Tools.createBitmapByStream("ui_wep_"+FullVar.PACK_WEP[1]);
 		im_ui[4]=Tools.createBitmapByStream("button_pause");
 		im_ui[5]=Tools.createBitmapByStream("ui_gun_bg");
 		im_ui[6]=Tools.createBitmapByStream("ui_hp_bg");
@@ -107,16 +107,16 @@ public class BG{
 		// A negative clip count is shown as 0. SaveZDMax==1 replaces the reserve count with the
 		// unlimited icon.
 		if(RoleNode.Role_ZD[RoleNode.gunId]>=0)
-		if(GameData.SaveZDMax[FullVar.PACK_WOOFD[RoleNode.gunId]]==1){
+		if(GameData.SaveZDMax[FullVar.PACK_WEP[RoleNode.gunId]]==1){
 			Tools.drawStringME(g, ui_x[4]+20, ui_y[4]+74, 25, RoleNode.Role_ZD[RoleNode.gunId]+"", Color.WHITE,0, paint);
 			Tools.drawImageME(g, im_ui[13], ui_x[4]+76, ui_y[4]+55, paint);
 		}
-		else Tools.drawStringME(g, ui_x[4]+20, ui_y[4]+74, 25, RoleNode.Role_ZD[RoleNode.gunId]+"     "+GameData.SaveWepDZd[FullVar.PACK_WOOFD[RoleNode.gunId]], Color.WHITE,0, paint);
-		else if(GameData.SaveZDMax[FullVar.PACK_WOOFD[RoleNode.gunId]]==1){
+		else Tools.drawStringME(g, ui_x[4]+20, ui_y[4]+74, 25, RoleNode.Role_ZD[RoleNode.gunId]+"     "+GameData.SaveWepDZd[FullVar.PACK_WEP[RoleNode.gunId]], Color.WHITE,0, paint);
+		else if(GameData.SaveZDMax[FullVar.PACK_WEP[RoleNode.gunId]]==1){
 			Tools.drawStringME(g, ui_x[4]+20, ui_y[4]+74, 25, 0+"     ", Color.WHITE, 0, paint);
 			Tools.drawImageME(g, im_ui[13], ui_x[4]+76, ui_y[4]+55, paint);
 		}
-		else Tools.drawStringME(g, ui_x[4]+20, ui_y[4]+74, 25, 0+"     "+GameData.SaveWepDZd[FullVar.PACK_WOOFD[RoleNode.gunId]], Color.WHITE, 0, paint);
+		else Tools.drawStringME(g, ui_x[4]+20, ui_y[4]+74, 25, 0+"     "+GameData.SaveWepDZd[FullVar.PACK_WEP[RoleNode.gunId]], Color.WHITE, 0, paint);
 		
 		Tools.drawButton(g, im_ui[0], ui_x[0], ui_y[0], ui_sx[0], paint);
 		Tools.drawStringME(g, ui_x[0]+70, ui_y[0]+35, 28, GameData.SaveLeiNumData+"", Color.WHITE,0, paint);
@@ -208,12 +208,12 @@ public class BG{
 			}
 		}
 		if(Tools.getPenDownRect(im_ui[5], ui_x[B_BUTTON_GUN],ui_y[B_BUTTON_GUN])){
-			if(GameData.SaveZDMax[FullVar.PACK_WOOFD[RoleNode.gunId]]==1)Toast.makeText(MID.mid, "当前武器弹药无限", 500).show();
-			else if(Gdata.g_getAnyMoney(Tools.getStringToInt(EqutLayer.equlStrings[FullVar.PACK_WOOFD[RoleNode.gunId]][2]))){
-				Gdata.g_subMoney(Tools.getStringToInt(EqutLayer.equlStrings[FullVar.PACK_WOOFD[RoleNode.gunId]][2]));
-				GameData.SaveWepDZd[FullVar.PACK_WOOFD[RoleNode.gunId]]+=RoleNode.gunData[FullVar.PACK_WOOFD[RoleNode.gunId]][3];
+			if(GameData.SaveZDMax[FullVar.PACK_WEP[RoleNode.gunId]]==1)Toast.makeText(MID.mid, "当前武器弹药无限", 500).show();
+			else if(Gdata.g_getAnyMoney(Tools.getStringToInt(EqutLayer.equlStrings[FullVar.PACK_WEP[RoleNode.gunId]][2]))){
+				Gdata.g_subMoney(Tools.getStringToInt(EqutLayer.equlStrings[FullVar.PACK_WEP[RoleNode.gunId]][2]));
+				GameData.SaveWepDZd[FullVar.PACK_WEP[RoleNode.gunId]]+=RoleNode.gunData[FullVar.PACK_WEP[RoleNode.gunId]][3];
 				Gdata.SaveData();
-				FullVar.fullVar.tm.create(7, 720, 160, Tools.getStringToInt(EqutLayer.equlStrings[FullVar.PACK_WOOFD[RoleNode.gunId]][2]));
+				FullVar.fullVar.tm.create(7, 720, 160, Tools.getStringToInt(EqutLayer.equlStrings[FullVar.PACK_WEP[RoleNode.gunId]][2]));
 			}
 			else{Gdata.sound_creat(41);Tools.ToastMoneyNull();}
 			ui_sx[B_BUTTON_GUN]=1;

@@ -145,7 +145,7 @@ public class EqutLayer
 				Tools.drawImageME(g, im_equt[9], wep_x[i]+30, wep_y[i]+vy+40, paint);
 			}
 			//显示武器装备中
-			if (FullVar.PACK_WOOFD[0]==i||FullVar.PACK_WOOFD[1]==i) {
+			if (FullVar.PACK_WEP[0]==i||FullVar.PACK_WEP[1]==i) {
 				Tools.drawImageME(g, im_equt[11], 800-im_equt[11].getWidth()-25, wep_y[i]+vy+10, paint);
 			}
 			if (i==3||i==7||i==10||
@@ -219,7 +219,7 @@ public class EqutLayer
 					Tools.drawStringME(g, equt_x[W_TAPLUCK]+10,equt_y[W_TAPLUCK]+50, 23, ""+equlStrings[wepID][3], Color.WHITE, 0, paint);
 			}
 		}else {
-			if (FullVar.PACK_WOOFD[0]==wepID||FullVar.PACK_WOOFD[1]==wepID) {
+			if (FullVar.PACK_WEP[0]==wepID||FullVar.PACK_WEP[1]==wepID) {
 				Tools.drawButton(g, im_equt[4], equt_x[W_TAPLUCK], equt_y[W_TAPLUCK], equt_sx[W_TAPLUCK], paint);
 			}else {
 				Tools.drawButton(g, im_equt[3], equt_x[W_TAPLUCK], equt_y[W_TAPLUCK], equt_sx[W_TAPLUCK], paint);
@@ -425,7 +425,7 @@ public class EqutLayer
 						}
 					}
 				}else {
-					if (FullVar.PACK_WOOFD[0]==wepID||FullVar.PACK_WOOFD[1]==wepID) {//判断是否已装备
+					if (FullVar.PACK_WEP[0]==wepID||FullVar.PACK_WEP[1]==wepID) {//判断是否已装备
 					}else {//武器未装备
 						// When opened from screen 18, the weapon goes straight into the current
 						// pack slot and control returns there. Otherwise a dialog asks for the
@@ -568,10 +568,10 @@ public class EqutLayer
 	{
 		// Math.abs(PACK_ID-1) is the other slot when PACK_ID is 0 or 1. A weapon already there is
 		// replaced by this slot's old weapon, so one weapon never fills both slots.
-		if (wepID==FullVar.PACK_WOOFD[Math.abs((FullVar.PACK_ID-1))]) {
-			FullVar.PACK_WOOFD[Math.abs((FullVar.PACK_ID-1))]=FullVar.PACK_WOOFD[(FullVar.PACK_ID)];
+		if (wepID==FullVar.PACK_WEP[Math.abs((FullVar.PACK_ID-1))]) {
+			FullVar.PACK_WEP[Math.abs((FullVar.PACK_ID-1))]=FullVar.PACK_WEP[(FullVar.PACK_ID)];
 			}
-		FullVar.PACK_WOOFD[(FullVar.PACK_ID)]=wepID;
+		FullVar.PACK_WEP[(FullVar.PACK_ID)]=wepID;
 		Gdata.SaveData();
 		MC.canvasIndex=FullVar.Index_GUNZB;
 	}
@@ -586,20 +586,20 @@ public class EqutLayer
          .setPositiveButton("副背包", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
-				if (wepID==FullVar.PACK_WOOFD[0]) {
-					FullVar.PACK_WOOFD[0]=FullVar.PACK_WOOFD[1];
+				if (wepID==FullVar.PACK_WEP[0]) {
+					FullVar.PACK_WEP[0]=FullVar.PACK_WEP[1];
 					}
-				FullVar.PACK_WOOFD[1]=wepID;
+				FullVar.PACK_WEP[1]=wepID;
 				Gdata.SaveData();
 			}
 		})
 		.setNegativeButton("主背包", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if (wepID==FullVar.PACK_WOOFD[1]) {
-					FullVar.PACK_WOOFD[1]=FullVar.PACK_WOOFD[0];
+				if (wepID==FullVar.PACK_WEP[1]) {
+					FullVar.PACK_WEP[1]=FullVar.PACK_WEP[0];
 					}
-				FullVar.PACK_WOOFD[0]=wepID;
+				FullVar.PACK_WEP[0]=wepID;
 				Gdata.SaveData();
 			}
 		}).show();

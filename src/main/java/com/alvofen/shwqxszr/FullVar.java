@@ -126,7 +126,7 @@ public class FullVar {
 		}
 		GameData.SaveRoleExp = 0;
 		GameData.Lvv = 0;
-		PACK_WOOFD[0] = 0;  PACK_WOOFD[1] = 0;
+		PACK_WEP[0] = 0;  PACK_WEP[1] = 0;
 		GameData.g_LianXuEnterDay = 0;
 		GameData.g_SaveSIM_Money = 0;
 
@@ -206,8 +206,8 @@ public class FullVar {
 		if (GameData.SaveWepData[0] == 1) {
 			GameData.SaveWepData[0] = 0;
 			GameData.SaveWepData[2] = 0;
-			PACK_WOOFD[0] = 2;
-			PACK_WOOFD[1] = 0;
+			PACK_WEP[0] = 2;
+			PACK_WEP[1] = 0;
 			GameData.SaveWepDZd[0] += RoleNode.gunData[0][3] * 7;
 			GameData.SaveWepDZd[2] += RoleNode.gunData[2][3] * 5;
 			
@@ -239,8 +239,8 @@ public class FullVar {
 			}
 			GameData.SaveRoleExp = 0;
 			GameData.Lvv = 0;
-			PACK_WOOFD[0] = 0; 
-			PACK_WOOFD[1] = 2;
+			PACK_WEP[0] = 0; 
+			PACK_WEP[1] = 2;
 			mHandler.sendEmptyMessage(0);
 		}
 	}
@@ -972,7 +972,7 @@ public class FullVar {
 	public static boolean m_enterSimLB = false;
 	
 	public static int PACK_ID = 0;
-	public static int[] PACK_WOOFD = new int[2];
+	public static int[] PACK_WEP = new int[2];
 	public static boolean TUPBUTTON;
 	
 	

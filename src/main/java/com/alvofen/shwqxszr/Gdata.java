@@ -165,7 +165,7 @@ public class Gdata {
 		GameData.g_EverSimLB = rw(GameData.g_EverSimLB ? 1 : 0) == 1;
 		GameData.g_SaveXinYunMoney = rw(GameData.g_SaveXinYunMoney);
 		GameData.g_SaveSIM_Money = rw(GameData.g_SaveSIM_Money);
-		rw(FullVar.PACK_WOOFD);
+		rw(FullVar.PACK_WEP);
 		MUSIC_MOUNT = rw(MUSIC_MOUNT);
 	}
 

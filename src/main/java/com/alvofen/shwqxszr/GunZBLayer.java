@@ -101,21 +101,21 @@ public class GunZBLayer {
         //背景
         Tools.drawImageME(g, im_gun[0], 0, 0, paint);
         //枪
-        Tools.drawRoScImage_S(g, FullVar.fullVar.levelMenu.im_wep[FullVar.PACK_WOOFD[0]], 270, 80, 0, 0.4f, 0.4f, 0, 0, paint);
-        Tools.drawRoScImage_S(g, FullVar.fullVar.levelMenu.im_wep[FullVar.PACK_WOOFD[1]], 530, 80, 0, 0.4f, 0.4f, 0, 0, paint);
+        Tools.drawRoScImage_S(g, FullVar.fullVar.levelMenu.im_wep[FullVar.PACK_WEP[0]], 270, 80, 0, 0.4f, 0.4f, 0, 0, paint);
+        Tools.drawRoScImage_S(g, FullVar.fullVar.levelMenu.im_wep[FullVar.PACK_WEP[1]], 530, 80, 0, 0.4f, 0.4f, 0, 0, paint);
         //按钮
         Tools.drawButton(g, im_gun[1], gun_x[0], gun_y[0], gun_sx[0], paint);
         //数量
-        if (GameData.SaveZDMax[FullVar.PACK_WOOFD[0]] == 1) {
+        if (GameData.SaveZDMax[FullVar.PACK_WEP[0]] == 1) {
             Tools.drawStringME(g, gun_x[0] + 100, gun_y[0] + 28, 15, "无限", Color.WHITE, 0, paint);
         } else {
-            Tools.drawStringME(g, gun_x[0] + 95, gun_y[0] + 28, 28, "" + GameData.SaveWepDZd[FullVar.PACK_WOOFD[0]], Color.WHITE, 0, paint);
+            Tools.drawStringME(g, gun_x[0] + 95, gun_y[0] + 28, 28, "" + GameData.SaveWepDZd[FullVar.PACK_WEP[0]], Color.WHITE, 0, paint);
         }
         Tools.drawButton(g, im_gun[2], gun_x[1], gun_y[1], gun_sx[1], paint);
-        if (GameData.SaveZDMax[FullVar.PACK_WOOFD[1]] == 1) {
+        if (GameData.SaveZDMax[FullVar.PACK_WEP[1]] == 1) {
             Tools.drawStringME(g, gun_x[1] + 100, gun_y[1] + 28, 15, "无限", Color.WHITE, 0, paint);
         } else {
-            Tools.drawStringME(g, gun_x[1] + 95, gun_y[1] + 28, 28, "" + GameData.SaveWepDZd[FullVar.PACK_WOOFD[1]], Color.WHITE, 0, paint);
+            Tools.drawStringME(g, gun_x[1] + 95, gun_y[1] + 28, 28, "" + GameData.SaveWepDZd[FullVar.PACK_WEP[1]], Color.WHITE, 0, paint);
         }
         Tools.drawButton(g, im_gun[3], gun_x[2], gun_y[2], gun_sx[2], paint);
         Tools.drawStringME(g, gun_x[2] + 90, gun_y[2] + 28, 28, "" + GameData.SaveLeiNumData, Color.WHITE, 0, paint);

@@ -45,10 +45,10 @@ public class Loading {
 	public void onTWep() {
 		im_load[6] = Tools.createBitmapByStream("load_js");
 		im_load[8] = Tools.createBitmapByStream("over_gun");
-		if (FullVar.PACK_WOOFD[0] > FullVar.PACK_WOOFD[1]) {
-			ts_Gun = FullVar.PACK_WOOFD[0];
+		if (FullVar.PACK_WEP[0] > FullVar.PACK_WEP[1]) {
+			ts_Gun = FullVar.PACK_WEP[0];
 		} else {
-			ts_Gun = FullVar.PACK_WOOFD[1];
+			ts_Gun = FullVar.PACK_WEP[1];
 		}
 		if (ts_Gun != FullVar.fullVar.levelMenu.im_wep.length - 1) {
 			for (int i = ts_Gun; i < FullVar.fullVar.levelMenu.im_wep.length - 1; i++) {
@@ -474,10 +474,10 @@ public class Loading {
 
 					// The new weapon replaces the equipped slot holding the lower index, or slot 0
 					// on a tie.
-					if ((FullVar.PACK_WOOFD[0]) > (FullVar.PACK_WOOFD[1])) {
-						FullVar.PACK_WOOFD[1] = (SetBuyID);
+					if ((FullVar.PACK_WEP[0]) > (FullVar.PACK_WEP[1])) {
+						FullVar.PACK_WEP[1] = (SetBuyID);
 					} else {
-						FullVar.PACK_WOOFD[0] = (SetBuyID);
+						FullVar.PACK_WEP[0] = (SetBuyID);
 					}
 					Gdata.SaveData();
 
@@ -499,10 +499,10 @@ public class Loading {
 									.getStringToInt((EqutLayer.equlStrings[SetBuyID][1]))));
 							GameData.SaveWepData[(SetBuyID)] = (0);
 							GameData.SaveWepDZd[(SetBuyID)] += (RoleNode.gunData[SetBuyID][3] * 4);
-							if ((FullVar.PACK_WOOFD[0]) > (FullVar.PACK_WOOFD[1])) {
-								FullVar.PACK_WOOFD[1] = (SetBuyID);
+							if ((FullVar.PACK_WEP[0]) > (FullVar.PACK_WEP[1])) {
+								FullVar.PACK_WEP[1] = (SetBuyID);
 							} else {
-								FullVar.PACK_WOOFD[0] = (SetBuyID);
+								FullVar.PACK_WEP[0] = (SetBuyID);
 							}
 							Gdata.SaveData();
 

@@ -37,16 +37,16 @@ public class RoleNode
 
 	public RoleNode()
 	{
-		// Slots 0-2 hold the frames of the gun in PACK_WOOFD[0], and slots 3-5 those of
-		// PACK_WOOFD[1]. Slot 6 is the crosshair and slot 7 is drawn while shooting. onDraw
+		// Slots 0-2 hold the frames of the gun in PACK_WEP[0], and slots 3-5 those of
+		// PACK_WEP[1]. Slot 6 is the crosshair and slot 7 is drawn while shooting. onDraw
 		// indexes m_fi + gunId * 3.
-		imGun[0] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WOOFD[0]][5] + "_0");
-		imGun[1] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WOOFD[0]][5] + "_1");
-		imGun[2] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WOOFD[0]][5] + "_2");
+		imGun[0] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WEP[0]][5] + "_0");
+		imGun[1] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WEP[0]][5] + "_1");
+		imGun[2] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WEP[0]][5] + "_2");
 		
-		imGun[3] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WOOFD[1]][5] + "_0");
-		imGun[4] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WOOFD[1]][5] + "_1");
-		imGun[5] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WOOFD[1]][5] + "_2");
+		imGun[3] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WEP[1]][5] + "_0");
+		imGun[4] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WEP[1]][5] + "_1");
+		imGun[5] = Tools.createBitmapByStream("gun_" + gunData[FullVar.PACK_WEP[1]][5] + "_2");
 		
 		imGun[6] = Tools.createBitmapByStream("zhunxing");
 		imGun[7] = Tools.createBitmapByStream("gun_dd");
@@ -181,7 +181,7 @@ public class RoleNode
 		}
 
 		// 控制手枪的射速
-		if (gunData[FullVar.PACK_WOOFD[gunId]][2] == ID_SHOUQIANG)
+		if (gunData[FullVar.PACK_WEP[gunId]][2] == ID_SHOUQIANG)
 		{
 			// This counts updates since the last pistol trigger, capped at 100. keyFireDown needs
 			// more than 3.
@@ -225,7 +225,7 @@ public class RoleNode
 
 								// For example, gunHit 14 with GameLB_2 at 1 gives 14 * 1.2 = 16.8
 								// damage.
-								npcm.npc[i].NPC_HP -= gunHit[FullVar.PACK_WOOFD[gunId]][GameData.SaveWepLvData[FullVar.PACK_WOOFD[gunId]]]
+								npcm.npc[i].NPC_HP -= gunHit[FullVar.PACK_WEP[gunId]][GameData.SaveWepLvData[FullVar.PACK_WEP[gunId]]]
 										* (1.0f + 0.2f * GameData.GameLB_2);
 								if (npcm.npc[i].ID == 8)
 								{
@@ -267,7 +267,7 @@ public class RoleNode
 					gun_sx = 1;
 				}
 				gun_t++;
-				switch (gunData[FullVar.PACK_WOOFD[gunId]][2])
+				switch (gunData[FullVar.PACK_WEP[gunId]][2])
 				{
 				case ID_BUQIANG:
 					// The delay is measured from thatTime: 85 ms for rifles and 485 ms for
@@ -292,14 +292,14 @@ public class RoleNode
 				// SaveZDMax 1 means the weapon reloads without using reserve. The -1 marks a
 				// reload in progress, so the effect is created only once and neither branch runs
 				// again until the magazine refills.
-				if (GameData.SaveZDMax[FullVar.PACK_WOOFD[gunId]] == 1)
+				if (GameData.SaveZDMax[FullVar.PACK_WEP[gunId]] == 1)
 				{
 					FullVar.fullVar.tm.create(2, 400, 240, gunId);
 					Role_ZD[gunId] = -1;
 				}
 				else
 				{
-					if (GameData.SaveWepDZd[FullVar.PACK_WOOFD[gunId]] <= 0)
+					if (GameData.SaveWepDZd[FullVar.PACK_WEP[gunId]] <= 0)
 					{
 						// With no reserve left, no reload starts.
 						BG.help_sleep = 25;
@@ -325,23 +325,23 @@ public class RoleNode
 
 	public void getLoaded(int id)
 	{
-		if (GameData.SaveZDMax[FullVar.PACK_WOOFD[id]] == 1)
+		if (GameData.SaveZDMax[FullVar.PACK_WEP[id]] == 1)
 		{
-			Role_ZD[id] = gunData[FullVar.PACK_WOOFD[id]][3];
+			Role_ZD[id] = gunData[FullVar.PACK_WEP[id]][3];
 		}
 		else
 		{
 			// Example with capacity 30 and magazine 12: a reserve of 50 leaves 32 and fills the
 			// magazine to 30. A reserve of 10 gives magazine 22 and reserve 0.
-			if (gunData[FullVar.PACK_WOOFD[id]][3] - Role_ZD[id] >= GameData.SaveWepDZd[FullVar.PACK_WOOFD[id]])
+			if (gunData[FullVar.PACK_WEP[id]][3] - Role_ZD[id] >= GameData.SaveWepDZd[FullVar.PACK_WEP[id]])
 			{
-				Role_ZD[id] += GameData.SaveWepDZd[FullVar.PACK_WOOFD[id]];
-				GameData.SaveWepDZd[FullVar.PACK_WOOFD[id]] = 0;
+				Role_ZD[id] += GameData.SaveWepDZd[FullVar.PACK_WEP[id]];
+				GameData.SaveWepDZd[FullVar.PACK_WEP[id]] = 0;
 			}
 			else
 			{
-				GameData.SaveWepDZd[FullVar.PACK_WOOFD[id]] -= (gunData[FullVar.PACK_WOOFD[id]][3] - Role_ZD[id]);
-				Role_ZD[id] = gunData[FullVar.PACK_WOOFD[id]][3];
+				GameData.SaveWepDZd[FullVar.PACK_WEP[id]] -= (gunData[FullVar.PACK_WEP[id]][3] - Role_ZD[id]);
+				Role_ZD[id] = gunData[FullVar.PACK_WEP[id]][3];
 			}
 		}
 	}
@@ -358,16 +358,16 @@ public class RoleNode
 		{
 			Role_ZD[1] = 0;
 		}
-		GameData.SaveWepDZd[FullVar.PACK_WOOFD[0]] += Role_ZD[0];
+		GameData.SaveWepDZd[FullVar.PACK_WEP[0]] += Role_ZD[0];
 		Role_ZD[0] = 0;
-		GameData.SaveWepDZd[FullVar.PACK_WOOFD[1]] += Role_ZD[1];
+		GameData.SaveWepDZd[FullVar.PACK_WEP[1]] += Role_ZD[1];
 		Role_ZD[1] = 0;
 	}
 
 	public void keyFireDown()
 	{// 按下射击
 	zidan_null = 0;
-	switch (gunData[FullVar.PACK_WOOFD[gunId]][2])// 枪类型
+	switch (gunData[FullVar.PACK_WEP[gunId]][2])// 枪类型
 	{
 	/*
 	 * 自动枪
@@ -425,7 +425,7 @@ public class RoleNode
 		else if (pent.key_index[4] == 1)
 		{
 			// A reload starts only below capacity and not while already loading.
-			if (Role_ZD[gunId] < gunData[FullVar.PACK_WOOFD[gunId]][3] && !RoleNode.onShangDan)
+			if (Role_ZD[gunId] < gunData[FullVar.PACK_WEP[gunId]][3] && !RoleNode.onShangDan)
 			{// 需要装弹
 
 				FullVar.fullVar.tm.create(2, 400, 240, gunId);

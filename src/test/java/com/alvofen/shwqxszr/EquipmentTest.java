@@ -86,7 +86,7 @@ public class EquipmentTest {
 		Game.tap(650, 390);
 		Game.tap(140, 370);
 		assertEquals(18, screen());
-		assertArrayEquals(new int[] {2, 3}, FullVar.PACK_WOOFD);
+		assertArrayEquals(new int[] {2, 3}, FullVar.PACK_WEP);
 
 		Game.tap(730, 30);
 		Game.tap(130, 130);
@@ -108,7 +108,7 @@ public class EquipmentTest {
 		Game.tap(650, 150);
 		Game.tap(140, 370);
 		Game.cancel();
-		assertArrayEquals(new int[] {1, 3}, FullVar.PACK_WOOFD);
+		assertArrayEquals(new int[] {1, 3}, FullVar.PACK_WEP);
 		Game.back();
 		assertEquals(19, screen());
 		Game.tap(70, 445);

@@ -152,7 +152,7 @@ public class ScreensTest {
 		assertTrue(GameNextTime < t);
 		back();
 		assertEquals(22, MC.canvasIndex);
-		int w = FullVar.PACK_WOOFD[0], n = SaveWepDZd[w] + RoleNode.Role_ZD[0];
+		int w = FullVar.PACK_WEP[0], n = SaveWepDZd[w] + RoleNode.Role_ZD[0];
 		tap(400, 320);
 		assertEquals(n, SaveWepDZd[w]);
 		waitMs(1200);

@@ -50,7 +50,7 @@ public class StageTest {
 		tap(215, 275);
 		assertEquals(25000, gold());
 		assertEquals(0, GameData.SaveWepData[3]);
-		assertEquals(3, FullVar.PACK_WOOFD[1]);
+		assertEquals(3, FullVar.PACK_WEP[1]);
 		tap(715, 355);
 		waitMs(2500);
 		assertEquals(20, MC.canvasIndex);
