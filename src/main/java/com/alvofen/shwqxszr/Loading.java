@@ -52,13 +52,13 @@ public class Loading {
 		}
 		if (ts_Gun != FullVar.fullVar.levelMenu.im_wep.length - 1) {
 			for (int i = ts_Gun; i < FullVar.fullVar.levelMenu.im_wep.length - 1; i++) {
-				if ((GameData.SaveWepData[(i + 1)]) == (0)
+				if (GameData.SaveWepData[i + 1] == 0
 						&& i == FullVar.fullVar.levelMenu.im_wep.length - 1) {
-					SetBuyID = (i + 1);
+					SetBuyID = i + 1;
 					break;
 				}
-				if ((GameData.SaveWepData[(i + 1)]) == (1)) {
-					SetBuyID = (i + 1);
+				if (GameData.SaveWepData[i + 1] == 1) {
+					SetBuyID = i + 1;
 					break;
 				}
 			}
@@ -74,7 +74,7 @@ public class Loading {
 	public void creatLoad(int LoadID) {
 		if (LoadID == CG_TO_MENU) {
 			im_load[0] = Tools.createBitmapByStream("360_logo", "jpg");
-			MC.isPause = (false);
+			MC.isPause = false;
 		} else {
 			Gdata.close_Music();
 			im_load[3] = Tools.createBitmapByStream("load_bg", "jpg");
@@ -85,8 +85,8 @@ public class Loading {
 		Load_ID = LoadID;
 
 		// 进入游戏时等待玩家点击开始按钮
-		if ((Load_ID == (LEVEL_TO_GAME)) || Load_ID == OVER_TO_GAME) {
-			Load_t = (0);
+		if (Load_ID == LEVEL_TO_GAME || Load_ID == OVER_TO_GAME) {
+			Load_t = 0;
 		} else {
 			// Other IDs start counting at once, so their steps run without a tap.
 			Load_t = 1;
@@ -95,15 +95,15 @@ public class Loading {
 	}
 
 	public void onDraw(Canvas g, Paint paint) {
-		if ((Load_ID == (LEVEL_TO_GAME)) || Load_ID == (OVER_TO_GAME)) {
+		if (Load_ID == LEVEL_TO_GAME || Load_ID == OVER_TO_GAME) {
 			Tools.drawRectFall(g, 0, 0, 800, 480, 0x00eaf7ff,
 					0xff, paint);
 			Tools.drawImageME(g, im_load[3], 0, 0, paint);
 			// The lucky-coin reward is GameLevel*6 + GameSmalLevel + 2, so level 1, stage 3 gives
 			// 11. Two stars shows the reward, fewer shows the mission goal, and three or more
 			// shows the repeat reward.
-			if ((GameData.SaveStarData[(GameData.GameLevel)][(GameData.GameSmalLevel)]) < (3)) {
-				if ((GameData.SaveStarData[(GameData.GameLevel)][(GameData.GameSmalLevel)]) == (2)) {
+			if (GameData.SaveStarData[GameData.GameLevel][GameData.GameSmalLevel] < 3) {
+				if (GameData.SaveStarData[GameData.GameLevel][GameData.GameSmalLevel] == 2) {
 					switch (GameData.GameMooIndex) {
 					case GameData.BOO_NONE:
 						Tools.drawStringME(
@@ -112,8 +112,8 @@ public class Loading {
 								430,
 								26,
 								"通关奖励：幸运币x"
-										+ ((GameData.GameLevel * 6
-												+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
+										+ (GameData.GameLevel * 6
+												+ GameData.GameSmalLevel + 2), Color.WHITE, 0, paint);
 						break;
 					case GameData.BOO_KILL:
 						Tools.drawStringME(
@@ -122,8 +122,8 @@ public class Loading {
 								430,
 								26,
 								"通关奖励：幸运币x"
-										+ ((GameData.GameLevel * 6
-												+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
+										+ (GameData.GameLevel * 6
+												+ GameData.GameSmalLevel + 2), Color.WHITE, 0, paint);
 						break;
 					case GameData.BOO_TIME:
 						Tools.drawStringME(
@@ -132,8 +132,8 @@ public class Loading {
 								430,
 								26,
 								"通关奖励：幸运币x"
-										+ ((GameData.GameLevel * 6
-												+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
+										+ (GameData.GameLevel * 6
+												+ GameData.GameSmalLevel + 2), Color.WHITE, 0, paint);
 						break;
 					}
 				} else {
@@ -152,8 +152,8 @@ public class Loading {
 								430,
 								26,
 								"任务目标:  击杀"
-										+ GameData.otherZLData[(GameData.GameLevel
-												* 6 + GameData.GameSmalLevel)][1]
+										+ GameData.otherZLData[GameData.GameLevel
+												* 6 + GameData.GameSmalLevel][1]
 										+ "个丧尸！", 0xffffffff, 0, paint);
 						break;
 					case GameData.BOO_TIME:
@@ -163,8 +163,8 @@ public class Loading {
 								430,
 								26,
 								"任务目标:  坚守"
-										+ GameData.otherZLData[(GameData.GameLevel
-												* 6 + GameData.GameSmalLevel)][0]
+										+ GameData.otherZLData[GameData.GameLevel
+												* 6 + GameData.GameSmalLevel][0]
 										+ "秒！", 0xffffffff, 0, paint);
 						break;
 
@@ -179,8 +179,8 @@ public class Loading {
 							430,
 							26,
 							"重复通关奖励：幸运币x"
-									+ ((GameData.GameLevel * 6
-											+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
+									+ (GameData.GameLevel * 6
+											+ GameData.GameSmalLevel + 2), Color.WHITE, 0, paint);
 					break;
 				case GameData.BOO_KILL:
 					Tools.drawStringME(
@@ -189,8 +189,8 @@ public class Loading {
 							430,
 							26,
 							"重复通关奖励：幸运币x"
-									+ ((GameData.GameLevel * 6
-											+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
+									+ (GameData.GameLevel * 6
+											+ GameData.GameSmalLevel + 2), Color.WHITE, 0, paint);
 					break;
 				case GameData.BOO_TIME:
 					Tools.drawStringME(
@@ -199,8 +199,8 @@ public class Loading {
 							430,
 							26,
 							"重复通关奖励：幸运币x"
-									+ ((GameData.GameLevel * 6
-											+ GameData.GameSmalLevel + 2)), Color.WHITE, 0, paint);
+									+ (GameData.GameLevel * 6
+											+ GameData.GameSmalLevel + 2), Color.WHITE, 0, paint);
 					break;
 				}
 
@@ -215,37 +215,37 @@ public class Loading {
 
 			// Enter and buy buttons appear only while waiting, and the buy button only while the
 			// offered weapon's SaveWepData is 1.
-			if ((Load_t == (0))) {
+			if (Load_t == 0) {
 				Tools.drawButton(g, im_load[5], B_Enter_x, B_Enter_y,
 						B_Enter_sx, paint);
-				if ((GameData.SaveWepData[(SetBuyID)]) == (1))
+				if (GameData.SaveWepData[SetBuyID] == 1)
 					Tools.drawButton(g, im_load[6], B_Gun_x, B_Gun_y, B_Gun_sx,
 							paint);
 			}
 
 			Tools.drawRoScImage_S(g, FullVar.fullVar.levelMenu.im_wep[SetBuyID],
 					200.0F, 135.0F, 0,
-					(float) 0.6, (float) 0.6, 0, 0, paint);
+					0.6f, 0.6f, 0, 0, paint);
 			Tools.drawStringME(g, 490, 330, 22,
 					EqutLayer.equlStrings[SetBuyID][1] + "", 0xffffffff, 0,
 					paint);
 
 		}
-		if ((Load_ID == (ON_OVER))) {
+		if (Load_ID == ON_OVER) {
 			Tools.drawImageME(g, im_load[8], 100, 120, paint);
 			Tools.drawRoScImage_S(g, FullVar.fullVar.levelMenu.im_wep[SetBuyID],
 					200.0F, 135.0F, 0,
-					(float) 0.6, (float) 0.6, 0, 0, paint);
+					0.6f, 0.6f, 0, 0, paint);
 			Tools.drawStringME(g, 490, 330, 22,
 					EqutLayer.equlStrings[SetBuyID][1] + "", 0xffffffff, 0,
 					paint);
-			if ((GameData.SaveWepData[(SetBuyID)]) == (1))
+			if (GameData.SaveWepData[SetBuyID] == 1)
 				Tools.drawButton(g, im_load[6], B_Gun_x, B_Gun_y, B_Gun_sx,
 						paint);
 		}
 
-		if ((Load_ID == (GAME_TO_LEVEL)) || (Load_ID == (OVER_TO_LEVEL))
-				|| (Load_ID == (OVER_TO_EQUL))) {
+		if (Load_ID == GAME_TO_LEVEL || Load_ID == OVER_TO_LEVEL
+				|| Load_ID == OVER_TO_EQUL) {
 
 			Tools.drawRectFall(g, 0, 0, 800, 480, 0x00eaf7ff,
 					0xff, paint);
@@ -259,19 +259,19 @@ public class Loading {
 			if (Load_t == 0) {
 				Tools.drawButton(g, im_load[5], B_Enter_x, B_Enter_y,
 						B_Enter_sx, paint);
-				if ((GameData.SaveWepData[(SetBuyID)]) == (1))
+				if (GameData.SaveWepData[SetBuyID] == 1)
 					Tools.drawButton(g, im_load[6], B_Gun_x, B_Gun_y, B_Gun_sx,
 							paint);
 			}
 
 			Tools.drawRoScImage_S(g, FullVar.fullVar.levelMenu.im_wep[SetBuyID],
 					200.0F, 135.0F, 0,
-					(float) 0.6, (float) 0.6, 0, 0, paint);
+					0.6f, 0.6f, 0, 0, paint);
 			Tools.drawStringME(g, 490, 330, 22,
 					EqutLayer.equlStrings[SetBuyID][1] + "", 0xffffffff, 0,
 					paint);
 		}
-		if ((Load_ID == (CG_TO_MENU))) {
+		if (Load_ID == CG_TO_MENU) {
 			Tools.drawImageME(g, im_load[0], 0, 0, paint);
 		}
 
@@ -281,20 +281,19 @@ public class Loading {
 	 * Frees every slot, including ones this load ID never filled.
 	 */
 	public void closeBitmap() {
-		for (int i = (0); i < (im_load.length);) {
+		for (int i = 0; i < im_load.length; i++) {
 			Tools.closeimage(im_load[i]);
-			i++;
 		}
 		System.gc();
 	}
 
 	public void upData() {
-		if (Load_t > (0)) {
+		if (Load_t > 0) {
 			Load_road += 5;
 			Load_t = Load_t + 1;
 		}
 		// At frame 70, 69 updates after starting, rebuilds global state and opens index 18.
-		if (Load_ID == (CG_TO_MENU)) {
+		if (Load_ID == CG_TO_MENU) {
 			switch (Load_t) {
 			case 70:
 				FullVar.fullVar.init();
@@ -309,7 +308,7 @@ public class Loading {
 		// Old screen bitmaps are freed at frame 11, before game parts are built at 17, 21 and 31,
 		// so both sets are not held together. Each step runs on its own frame while the spinner
 		// keeps turning. The canvas switches to 20 at frame 40, once all three parts exist.
-		if (Load_ID == (LEVEL_TO_GAME)) {
+		if (Load_ID == LEVEL_TO_GAME) {
 			switch (Load_t) {
 			case 11:
 				FullVar.fullVar.levelMenu.closeBitmap();
@@ -338,7 +337,7 @@ public class Loading {
 			}
 		}
 		// Same schedule as LEVEL_TO_GAME, but it frees the in-game and result bitmaps.
-		if (Load_ID == (OVER_TO_GAME)) {
+		if (Load_ID == OVER_TO_GAME) {
 			switch (Load_t) {
 			case 11:
 				FullVar.fullVar.bg.closeBitmap();
@@ -366,7 +365,7 @@ public class Loading {
 			}
 
 		}
-		if (Load_ID == (GAME_TO_LEVEL)) {
+		if (Load_ID == GAME_TO_LEVEL) {
 			switch (Load_t) {
 			case 11:
 				FullVar.fullVar.bg.closeBitmap();
@@ -398,14 +397,14 @@ public class Loading {
 
 				// Advances to the next level only after its sixth stage, index 5, was finished
 				// with a score above 0, and only below level 11.
-				if ((GameData.GameSmalLevel) >= 5
-						&& (GameData.GameLevel) < 11&&GameData.SaveScoreData[GameData.GameLevel][GameData.GameSmalLevel]>0) {
+				if (GameData.GameSmalLevel >= 5
+						&& GameData.GameLevel < 11&&GameData.SaveScoreData[GameData.GameLevel][GameData.GameSmalLevel]>0) {
 					GameData.GameLevel++;
 				}
-				GameData.GameRandBg = (Tools.math_random(random, 0, 3));
+				GameData.GameRandBg = Tools.math_random(random, 0, 3);
 
 				FullVar.fullVar.levelMenu.Index = 2;
-				if (Gdata.MUSIC_MOUNT == (0)) {
+				if (Gdata.MUSIC_MOUNT == 0) {
 					Gdata.open_Music(1);
 				}
 				closeBitmap();
@@ -444,40 +443,40 @@ public class Loading {
 
 	public void penDown() {
 
-		if ((Load_ID != (CG_TO_MENU))) {
-			if ((Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y) == true)
-					&& ((Load_ID == (LEVEL_TO_GAME)) || (Load_ID == (OVER_TO_GAME)))) {
-				B_Gun_sx = (1);
+		if (Load_ID != CG_TO_MENU) {
+			if (Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y)
+					&& (Load_ID == LEVEL_TO_GAME || Load_ID == OVER_TO_GAME)) {
+				B_Gun_sx = 1;
 			}
-			if ((Load_ID == (LEVEL_TO_GAME)) && (Load_t == (0))
-					&& (Tools.getPenDownRect(im_load[5], B_Enter_x, B_Enter_y) == true)) {
-				B_Enter_sx = (1);
+			if (Load_ID == LEVEL_TO_GAME && Load_t == 0
+					&& Tools.getPenDownRect(im_load[5], B_Enter_x, B_Enter_y)) {
+				B_Enter_sx = 1;
 			}
 		}
 	}
 
 	public void penUp() {
 
-		if ((Load_ID == (ON_OVER))) {
-			if ((Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y) == true)
-					&& (GameData.SaveWepData[(SetBuyID)]) == (1)) {
+		if (Load_ID == ON_OVER) {
+			if (Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y)
+					&& GameData.SaveWepData[SetBuyID] == 1) {
 
 				// The price is parsed from the weapon's display string, the same text drawn beside
 				// the weapon.
-				if ((Gdata.g_getAnyMoney((Tools
-						.getStringToInt((EqutLayer.equlStrings[SetBuyID][1])))))) {
-					Gdata.g_subMoney((Tools
-							.getStringToInt((EqutLayer.equlStrings[SetBuyID][1]))));
-					GameData.SaveWepData[(SetBuyID)] = (0);
+				if (Gdata.g_getAnyMoney(Tools
+						.getStringToInt(EqutLayer.equlStrings[SetBuyID][1]))) {
+					Gdata.g_subMoney(Tools
+							.getStringToInt(EqutLayer.equlStrings[SetBuyID][1]));
+					GameData.SaveWepData[SetBuyID] = 0;
 					// The bought weapon gets four times its gunData[3] value as ammo.
-					GameData.SaveWepDZd[(SetBuyID)] += (RoleNode.gunData[SetBuyID][3] * 4);
+					GameData.SaveWepDZd[SetBuyID] += RoleNode.gunData[SetBuyID][3] * 4;
 
 					// The new weapon replaces the equipped slot holding the lower index, or slot 0
 					// on a tie.
-					if ((FullVar.PACK_WEP[0]) > (FullVar.PACK_WEP[1])) {
-						FullVar.PACK_WEP[1] = (SetBuyID);
+					if (FullVar.PACK_WEP[0] > FullVar.PACK_WEP[1]) {
+						FullVar.PACK_WEP[1] = SetBuyID;
 					} else {
-						FullVar.PACK_WEP[0] = (SetBuyID);
+						FullVar.PACK_WEP[0] = SetBuyID;
 					}
 					Gdata.SaveData();
 
@@ -487,22 +486,22 @@ public class Loading {
 			}
 
 		} else {
-			if ((Load_ID != (CG_TO_MENU))) {
-				if ((Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y) == true)
-						&& ((Load_ID == (LEVEL_TO_GAME)) || (Load_ID == (OVER_TO_GAME)))
-						&& (GameData.SaveWepData[(SetBuyID)]) == (1)) {
+			if (Load_ID != CG_TO_MENU) {
+				if (Tools.getPenDownRect(im_load[6], B_Gun_x, B_Gun_y)
+						&& (Load_ID == LEVEL_TO_GAME || Load_ID == OVER_TO_GAME)
+						&& GameData.SaveWepData[SetBuyID] == 1) {
 					// Purchases here are accepted only before loading has started.
-					if ((Load_t == 0)) {
-						if ((Gdata.g_getAnyMoney((Tools
-								.getStringToInt((EqutLayer.equlStrings[SetBuyID][1])))))) {
-							Gdata.g_subMoney((Tools
-									.getStringToInt((EqutLayer.equlStrings[SetBuyID][1]))));
-							GameData.SaveWepData[(SetBuyID)] = (0);
-							GameData.SaveWepDZd[(SetBuyID)] += (RoleNode.gunData[SetBuyID][3] * 4);
-							if ((FullVar.PACK_WEP[0]) > (FullVar.PACK_WEP[1])) {
-								FullVar.PACK_WEP[1] = (SetBuyID);
+					if (Load_t == 0) {
+						if (Gdata.g_getAnyMoney(Tools
+								.getStringToInt(EqutLayer.equlStrings[SetBuyID][1]))) {
+							Gdata.g_subMoney(Tools
+									.getStringToInt(EqutLayer.equlStrings[SetBuyID][1]));
+							GameData.SaveWepData[SetBuyID] = 0;
+							GameData.SaveWepDZd[SetBuyID] += RoleNode.gunData[SetBuyID][3] * 4;
+							if (FullVar.PACK_WEP[0] > FullVar.PACK_WEP[1]) {
+								FullVar.PACK_WEP[1] = SetBuyID;
 							} else {
-								FullVar.PACK_WEP[0] = (SetBuyID);
+								FullVar.PACK_WEP[0] = SetBuyID;
 							}
 							Gdata.SaveData();
 
@@ -511,10 +510,10 @@ public class Loading {
 						}
 					}
 				}
-				if ((Load_ID == (LEVEL_TO_GAME) || (Load_ID == (OVER_TO_GAME)))
-						&& (Load_t == (0))) {
+				if ((Load_ID == LEVEL_TO_GAME || Load_ID == OVER_TO_GAME)
+						&& Load_t == 0) {
 
-					if ((Tools.getPenDownRect(im_load[5], B_Enter_x, B_Enter_y) == true)) {
+					if (Tools.getPenDownRect(im_load[5], B_Enter_x, B_Enter_y)) {
 						// Starting the counter begins the scheduled teardown and build steps.
 						Load_t = 1;
 					}
