@@ -128,7 +128,6 @@ public class BG{
 			// Shows combo_sum+1 hits, scaled by combo_sx.
 			Tools.paintNumImage(g, im_ui[16], GameData.combo_sum+1, 700, 110, GameData.combo_sx, paint);
 		}
-		boolean g_EverSimLB=GameData.g_EverSimLB;
 		if(GameData.SaveFirstHelp==0){
 			Tools.drawImageME(g, im_ui[7], 0, 0, paint);
 		}

@@ -54,11 +54,8 @@ public class EditLayer
             					@Override
             					public void onClick(DialogInterface dialog, int which)
             					{
-            						String inputName = inputServer.getText().toString();
-            						nameString = inputName;
             						nameString = inputServer.getText().toString();
-            						boolean isAppName = getEditData(nameString);
-            						if( isAppName )
+            						if( getEditData(nameString) )
             						{	
             							//执行成功礼包
             							for( int i = 0; i<1000;i++)

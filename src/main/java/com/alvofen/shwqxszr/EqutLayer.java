@@ -568,10 +568,10 @@ public class EqutLayer
 	{
 		// Math.abs(PACK_ID-1) is the other slot when PACK_ID is 0 or 1. A weapon already there is
 		// replaced by this slot's old weapon, so one weapon never fills both slots.
-		if (wepID==FullVar.PACK_WEP[Math.abs((FullVar.PACK_ID-1))]) {
-			FullVar.PACK_WEP[Math.abs((FullVar.PACK_ID-1))]=FullVar.PACK_WEP[(FullVar.PACK_ID)];
+		if (wepID==FullVar.PACK_WEP[Math.abs(FullVar.PACK_ID-1)]) {
+			FullVar.PACK_WEP[Math.abs(FullVar.PACK_ID-1)]=FullVar.PACK_WEP[FullVar.PACK_ID];
 			}
-		FullVar.PACK_WEP[(FullVar.PACK_ID)]=wepID;
+		FullVar.PACK_WEP[FullVar.PACK_ID]=wepID;
 		Gdata.SaveData();
 		MC.canvasIndex=FullVar.Index_GUNZB;
 	}

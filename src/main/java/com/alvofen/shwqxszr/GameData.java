@@ -20,7 +20,7 @@ public class GameData {
 	public static int GameScreenNum = 0;         //屏幕怪物数量；
 	public static int GameCreatBo = 0;           //当前波数
 	public static int GameNextTime = 0;          //出下一波的计时标志；
-	public static float Mount_Hua = (float) 0.5;     //黑屏时的渐变值;	
+	public static float Mount_Hua = 0.5f;     //黑屏时的渐变值;	
 	
 	public static int SaveLeiNumData = 0;				//	清屏数量
 	public static int SaveHpNumData = 0;    		     //保存回血的数量

@@ -281,8 +281,7 @@ public class GunZBLayer {
             buyEqul(1);
         }
         if (Tools.getPenDownRect(im_gun[5], gun_x[4], gun_y[4])) {
-            EditLayer editLayer = new EditLayer(MID.mid);
-            editLayer.setEdit();
+            new EditLayer(MID.mid).setEdit();
         }
         if (Tools.getPenDownRect(im_gun[6], gun_x[5], gun_y[5])) {
             FullVar.fullVar.creatIndex(FullVar.Index_LEVEL);

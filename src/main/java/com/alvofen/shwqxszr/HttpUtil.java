@@ -56,10 +56,6 @@ public class HttpUtil {
         while( (len = inStream.read(buffer)) != -1 ){  
             outSteam.write(buffer, 0, len);  
         }  
-        StringBuffer sb = new StringBuffer();
-        for( int i=0;i<buffer.length;i++){
-        	sb.append((char)buffer[i]);
-        }
               
         inStream.close();  
         outSteam.close();  
@@ -84,21 +80,18 @@ public class HttpUtil {
  			int op=bf2.getInt();
  			byte[] btemp=new byte[datalen];
  			int len=datalen-4;
- 			byte b;
  			int i=0;
  			while(bf2.hasRemaining()&&i<btemp.length)
  			{
- 				  b=bf2.get();
- 				  btemp[i]=b;
+ 				  btemp[i]=bf2.get();
  				  i++;
  			}
  			String json=new String(btemp,0,len);
  			JSONObject obj=new JSONObject(json);
- 			int value =obj.getInt("data");
- 			value_int=value;
+ 			value_int=obj.getInt("data");
  			 System.out.println("msg:  "+json);
  			 System.out.println(" op:  "+op);
- 			if(value==0)
+ 			if(value_int==0)
  			{
  				Toast.makeText(MID.mid, "礼品卡ID无效,请重新输入", 100).show();
  				return value_int;

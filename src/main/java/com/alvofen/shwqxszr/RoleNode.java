@@ -91,8 +91,7 @@ public class RoleNode
 			GameData.GameStarScore--;
 			GameData.GameRoleonHitTop += 20;
 			Gdata.sound_creat(Tools.math_random(random, 0, 2) + 30);
-			int ran = Tools.math_random(random, 50, 750);
-			FullVar.fullVar.tm.create(8, ran - MC.CX + Pent.vx, Tools.math_random(random, 50, 720) - MC.CY + Pent.vy, 1.0f);// (特效效果id，绘画坐标xy,放缓比率！)
+			FullVar.fullVar.tm.create(8, Tools.math_random(random, 50, 750) - MC.CX + Pent.vx, Tools.math_random(random, 50, 720) - MC.CY + Pent.vy, 1.0f);// (特效效果id，绘画坐标xy,放缓比率！)
 			Tools.VibratorOpen();
 		}
 
@@ -203,7 +202,7 @@ public class RoleNode
 					thatTime = Tools.GetTimeMillis();
 					gun_sx = 1.3f;
 					FullVar.fullVar.tm.create(4, 400 - MC.CX + Pent.vx+210, 240 - MC.CY + Pent.vy+110, 0.0f);// 弹壳
-					Gdata.sound_creat(gunId * 2 + 0);
+					Gdata.sound_creat(gunId * 2);
 
 					Role_ZD[gunId]--;
 					if (Role_ZD[gunId] <= 0)

@@ -51,7 +51,7 @@ public class TX_ZhaDan extends TX {
 		if(vy>1){
 			// Tested only while falling, so a bomb launched from below y 480 does not detonate on
 			// the way up.
-			if(y-0>480){
+			if(y>480){
 				// Spawns effect 3 at scale 2.5, 50 px above the bomb.
 				FullVar.fullVar.tm.create(3, (int)x, (int)y-50, 2.5f);
 				deadState = true;
