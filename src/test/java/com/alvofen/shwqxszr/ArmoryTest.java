@@ -36,7 +36,7 @@ public class ArmoryTest {
 		Billing.lastPayCode = null;
 	}
 
-	/** J2: the streak panel's OK grants day 1 (500 gold) once and opens the wheel. */
+	/** The streak panel's OK grants day 1 (500 gold) once and opens the wheel. */
 	@Test
 	public void streakReward() throws Exception {
 		Game.tap(610, 97);
@@ -52,7 +52,7 @@ public class ArmoryTest {
 		assertEquals(2000, GameData.SaveMoneyData);
 	}
 
-	/** J3: free spin, then a bought spin, then the 10-spin offer; back returns. */
+	/** Free spin, then a bought spin, then the 10-spin offer; back returns. */
 	@Test
 	public void prizeWheel() {
 		claim();
@@ -79,7 +79,7 @@ public class ArmoryTest {
 		assertEquals(18, MC.canvasIndex);
 	}
 
-	/** J4: BUY starts the gift pack's purchase, X closes, the armory's LB buttons open packs. */
+	/** BUY starts the gift pack's purchase, X closes, the armory's LB buttons open packs. */
 	@Test
 	public void giftPacks() {
 		Game.tap(400, 337);
@@ -100,7 +100,7 @@ public class ArmoryTest {
 		}
 	}
 
-	/** J5: each of the five packs starts its purchase, the sixth row a gift pack, exit closes. */
+	/** Each of the five packs starts its purchase, the sixth row a gift pack, exit closes. */
 	@Test
 	public void buyMoney() {
 		claim();
@@ -125,7 +125,7 @@ public class ArmoryTest {
 		assertEquals(18, MC.canvasIndex);
 	}
 
-	/** J6: grenade 1000 and medkit 500 gold; with too little gold "金币不足" and no change. */
+	/** Grenade 1000 and medkit 500 gold; with too little gold "金币不足" and no change. */
 	@Test
 	public void armoryBuys() {
 		claim();
@@ -148,7 +148,7 @@ public class ArmoryTest {
 		assertEquals(h + 2, GameData.SaveHpNumData);
 	}
 
-	/** J7: a listed code grants the gift once (kept over a restart); again, a second, unknown or empty code is refused. */
+	/** A listed code grants the gift once (kept over a restart); again, a second, unknown or empty code is refused. */
 	@Test
 	public void giftCode() throws Exception {
 		claim();
@@ -167,7 +167,7 @@ public class ArmoryTest {
 		assertEquals("每个用户只能领取一次兑换码", code("4ynkyyvb"));
 	}
 
-	/** J2 rules: days 5, 7 and 8 on grant their own rewards. */
+	/** Streak rules: days 5, 7 and 8 on grant their own rewards. */
 	@Test
 	public void streakDays() {
 		claim();
@@ -186,7 +186,7 @@ public class ArmoryTest {
 		assertEquals(28, GameData.g_SaveXinYunMoney);
 	}
 
-	/** J4 rules: a paid pack grants and is kept; bought packs are no longer offered. */
+	/** Gift pack rules: a paid pack grants and is kept; bought packs are no longer offered. */
 	@Test
 	public void paidPacks() throws Exception {
 		Billing.setPaying(true);

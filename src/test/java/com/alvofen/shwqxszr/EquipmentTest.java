@@ -23,7 +23,7 @@ public class EquipmentTest {
 		return MC.canvasIndex;
 	}
 
-	/** J8: equipment screen from the armory slots and from the results shop; J4: its gift pack; J5: exit after pack 0. */
+	/** Equipment screen from the armory slots and from the results shop; its gift pack; exit after pack 0. */
 	@Test
 	public void equipment() {
 		GameData.SaveMoneyData = 100000;
@@ -119,7 +119,7 @@ public class EquipmentTest {
 		assertEquals(18, screen());
 	}
 
-	/** J8 rules: ammo and offers refused for locked or unlimited weapons, short gold, top level. */
+	/** Equipment rules: ammo and offers refused for locked or unlimited weapons, short gold, top level. */
 	@Test
 	public void equipmentRefusals() {
 		Game.tap(385, 160);
@@ -147,7 +147,7 @@ public class EquipmentTest {
 		assertEquals(luck, GameData.g_SaveXinYunMoney);
 	}
 
-	/** J17: achievements. */
+	/** Achievements. */
 	@Test
 	public void achievements() {
 		GameData.SaveDeadNpcSum = 5000;
@@ -181,7 +181,7 @@ public class EquipmentTest {
 		assertEquals(18, screen());
 	}
 
-	/** J18: daily tasks; a claim holds for the day across a restart. */
+	/** Daily tasks; a claim holds for the day across a restart. */
 	@Test
 	public void dailyTasks() {
 		int gold = GameData.SaveMoneyData;

@@ -42,7 +42,7 @@ public class PurchaseTest {
 		}
 	}
 
-	/** J22: a gold pack, a weapon short of gold and the revive, unpaid then paid. */
+	/** A gold pack, a weapon short of gold and the revive, unpaid then paid. */
 	@Test
 	public void purchases() {
 		Game.toArmory();
@@ -92,7 +92,7 @@ public class PurchaseTest {
 		assertEquals(0, GameData.SaveEveryDay[1][1]);
 	}
 
-	/** J23: invite codes against the stand-in server, then with none. */
+	/** Invite codes against the stand-in server, then with none. */
 	@Test
 	public void invite() throws Exception {
 		int port;

@@ -41,7 +41,7 @@ public class ScreensTest {
 		f.creatIndex(40);
 	}
 
-	/** J9: level select. */
+	/** Level select. */
 	@Test
 	public void levelSelect() {
 		SaveLevelData[1][0] = SaveLevelData[1][4] = 1;
@@ -66,7 +66,7 @@ public class ScreensTest {
 		assertArrayEquals(new int[] {1, 4, 1}, new int[] {GameLevel, GameSmalLevel, GameMooIndex});
 	}
 
-	/** J14: results. */
+	/** Results. */
 	@Test
 	public void results() throws Exception {
 		play(0, 5);
@@ -104,7 +104,7 @@ public class ScreensTest {
 		assertEquals(0, SaveWepData[b]);
 	}
 
-	/** J14 rules: a lost game records nothing and its offer needs gold; stars from hits, best kept; the last stage unlocks nothing. */
+	/** Results rules: a lost game records nothing and its offer needs gold; stars from hits, best kept; the last stage unlocks nothing. */
 	@Test
 	public void resultRules() {
 		play(11, 4);
@@ -136,7 +136,7 @@ public class ScreensTest {
 		assertEquals(11, GameLevel);
 	}
 
-	/** J15: pause. */
+	/** Pause. */
 	@Test
 	public void pause() throws Exception {
 		play(0, 0);
@@ -161,7 +161,7 @@ public class ScreensTest {
 		assertEquals(n, SaveWepDZd[w]);
 	}
 
-	/** J16: main menu; on an unclaimed day (a new save) the streak panel shows over it and takes its touches. */
+	/** Main menu; on an unclaimed day (a new save) the streak panel shows over it and takes its touches. */
 	@Test
 	public void mainMenu() throws Exception {
 		MID.mid.deleteFile("gamedata.dat");

@@ -37,7 +37,7 @@ public class StageTest {
 		return GameData.SaveMoneyData;
 	}
 
-	/** J10: the mission shows, the advertised weapon sells for gold once, Enter builds the game. */
+	/** The mission shows, the advertised weapon sells for gold once, Enter builds the game. */
 	@Test
 	public void loading() {
 		play(0, false);
@@ -58,7 +58,7 @@ public class StageTest {
 		shot();
 	}
 
-	/** J11: zombies walk up, dragging aims, fire kills with combos, switch, reload, ammo buy, hits. */
+	/** Zombies walk up, dragging aims, fire kills with combos, switch, reload, ammo buy, hits. */
 	@Test
 	public void fight() {
 		play(0, true);
@@ -98,7 +98,7 @@ public class StageTest {
 		assertTrue(RoleNode.roleHp < 1);
 	}
 
-	/** J11: grenade and medkit (bought in game when none), auto fire after pack 2. */
+	/** Grenade and medkit (bought in game when none), auto fire after pack 2. */
 	@Test
 	public void items() {
 		GameData.GameLB_2 = 1;
@@ -127,7 +127,7 @@ public class StageTest {
 		assertTrue(RoleNode.Role_ZD[0] < z);
 	}
 
-	/** J11: the wave, kill and time modes each end in a win (71), one after the other. */
+	/** The wave, kill and time modes each end in a win (71), one after the other. */
 	@Test
 	public void modes() {
 		GameData.SaveLeiNumData = 99;
@@ -148,7 +148,7 @@ public class StageTest {
 		assertTrue(GameData.SaveDeadBossSum > 0);
 	}
 
-	/** J11 rules: no reload when full, no switch while reloading, an empty magazine reloads from reserve (none: no reload); no gold, no buys; full HP keeps the medkit. */
+	/** Stage rules: no reload when full, no switch while reloading, an empty magazine reloads from reserve (none: no reload); no gold, no buys; full HP keeps the medkit. */
 	@Test
 	public void rules() {
 		play(0, true);
@@ -184,7 +184,7 @@ public class StageTest {
 		assertEquals(1, GameData.SaveHpNumData);
 	}
 
-	/** J12: HP 0 opens the revive layer; OK orders 14 (unpaid: no revive); close loses (40). */
+	/** HP 0 opens the revive layer; OK orders 14 (unpaid: no revive); close loses (40). */
 	@Test
 	public void revive() {
 		play(0, true);
@@ -202,7 +202,7 @@ public class StageTest {
 		assertEquals(1, OverLayer.Index);
 	}
 
-	/** J13: a card gives 800 gold and shows the others; "collect all" orders 29; exit to 40. */
+	/** A card gives 800 gold and shows the others; "collect all" orders 29; exit to 40. */
 	@Test
 	public void cards() {
 		GameData.SaveLevelData[0][2] = 1;

@@ -43,7 +43,7 @@ public class StartTest {
 		Game.start();
 	}
 
-	/** J1: armory, streak and gift panels, save written, date check, draws. */
+	/** Armory, streak and gift panels, save written, date check, draws. */
 	@Test
 	public void start() {
 		assertEquals(18, MC.canvasIndex);
@@ -54,7 +54,7 @@ public class StartTest {
 		Game.shot();
 	}
 
-	/** J19: back 18 -> 19 -> 5, exit dialog: cancel stays, confirm finishes. */
+	/** Back 18 -> 19 -> 5, exit dialog: cancel stays, confirm finishes. */
 	@Test
 	public void backKey() {
 		Game.back();
@@ -74,7 +74,7 @@ public class StartTest {
 		assertTrue(Game.ctl.get().isFinishing());
 	}
 
-	/** J20: leaving shows 25 and stops the music; a tap (or back) restores 18 and music 1. */
+	/** Leaving shows 25 and stops the music; a tap (or back) restores 18 and music 1. */
 	@Test
 	public void leaveAndComeBack() {
 		Game.toArmory();
@@ -94,7 +94,7 @@ public class StartTest {
 		assertTrue(music());
 	}
 
-	/** J21: progress comes back; a cut save from the copy made at the last start; both cut: the compensation alert. */
+	/** Progress comes back; a cut save from the copy made at the last start; both cut: the compensation alert. */
 	@Test
 	public void saves() throws Exception {
 		GameData.GameLB_2 = 1;
@@ -123,7 +123,7 @@ public class StartTest {
 		}
 	}
 
-	/** J24: music 1 on the armory, sound 42 on the claim; music off stays off. */
+	/** Music 1 on the armory, sound 42 on the claim; music off stays off. */
 	@Test
 	public void soundAndMusic() throws Exception {
 		assertTrue(music());
